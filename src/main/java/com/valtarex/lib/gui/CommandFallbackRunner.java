@@ -1,0 +1,81 @@
+package com.valtarex.lib.gui;
+
+import com.valtarex.lib.debug.Trace;
+import com.valtarex.lib.gui.dialogs.Message;
+import com.valtarex.lib.util.ExecuteCmd;
+
+final class CommandFallbackRunner
+  implements Runnable
+{
+  final String[] commands;
+  final String workDir;
+  final String failureMessage;
+  private static final String[] texts;
+
+  CommandFallbackRunner(String[] commands, String workDir, String failureMessage)
+  {
+    this.commands = commands;
+    this.workDir = workDir;
+    this.failureMessage = failureMessage;
+  }
+
+  @Override
+  public void run()
+  {
+    boolean skipGuard = ShowDuplicateApp.skipGuard;
+    Exception lastError = null;
+    for (int i = 0; i < this.commands.length; ++i) {
+      try
+      {
+        if (((this.commands[i] != null) && (this.commands[i].length() > 0)) || (skipGuard)) {
+          Trace.logInfo(texts[4], texts[2] + this.commands[i] + "");
+
+          ExecuteCmd.verify(this.commands[i]);
+          // for these commands an exit value of 1 also counts as success
+          boolean cd = (this.commands[i].indexOf(texts[1]) >= 0) || (this.commands[i].indexOf(texts[5]) >= 0);
+          int exitValue = ExecuteCmd.execute(this.commands[i], this.workDir, false, true);
+          if ((exitValue == 0) || (cd && (exitValue == 1))) {
+            Trace.logInfo(texts[4], texts[6] + this.commands[i]);
+
+            return;
+          }
+        }
+      }
+      catch (Exception e)
+      {
+        lastError = e;
+      }
+
+      if (skipGuard)
+        break;
+    }
+    Trace.logInfo(texts[3], texts[0] + this.workDir + " " + ((lastError != null) ? lastError.getMessage() : ""));
+
+    Message.show(null, this.failureMessage);
+  }
+
+  private static char[] decodeChars(String text)
+  {
+    char[] chars = text.toCharArray();
+    if (chars.length < 2)
+    chars[0] ^= 127;
+
+    return chars;
+  }
+
+  private static String decodeString(char[] chars)
+  {
+    for (int i = 0; i < chars.length; ++i)
+      chars[i] = (char)(chars[i] ^ "y:\tG\u007F".charAt(i % 5));
+
+    return new String(chars).intern();
+  }
+
+  static
+  {
+    String[] strings = new String[7];strings[0] = decodeString(decodeChars(""));strings[1] = decodeString(decodeChars(""));strings[2] = decodeString(decodeChars(""));strings[3] = decodeString(decodeChars(""));
+    strings[4] = decodeString(decodeChars(""));strings[5] = decodeString(decodeChars(""));
+    strings[6] = decodeString(decodeChars(""));
+    texts = strings;
+  }
+}

@@ -1,0 +1,459 @@
+package com.valtarex.lib.gui;
+
+import com.valtarex.lib.debug.Trace;
+import com.valtarex.lib.exceptions.ExceptionUserCancelled;
+import com.valtarex.lib.gui.dialogs.JDialogCentered;
+import com.valtarex.lib.gui.dialogs.Message;
+import com.valtarex.lib.util.ResourceManager;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+
+import javax.swing.JFrame;
+
+/*
+* The idea is to use this class to trigger an interface call to an already running instance of an application.
+* To be able to show (or bring to the floor) of an application, there must be a Swing or AWT JFrame object to reference.
+*/
+
+public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceShowDuplicateApp{
+
+	public static final String CNAME				= xorToString(toXorChars("")) ;
+	
+		
+	private InterfaceShowDuplicateApp m_existingAppRef	= null ;
+	private JFrame m_jFrameApp					= null ;
+	static ResourceManager res						= 	ResourceManager.getManager( xorToString(toXorChars("")));
+	
+	private Registry m_rmiRegistry = null ;
+	private String m_appName = null ;
+	
+	private static final String[] strings = 
+	{
+	/* 0 */ xorToString(toXorChars("")),
+	/* 1 */ xorToString(toXorChars("")),
+	/* 2 */ xorToString(toXorChars("")),
+	/* 3 */ xorToString(toXorChars("")),
+	/* 4 */ xorToString(toXorChars("")),
+	/* 5 */ xorToString(toXorChars("")),
+	/* 6 */ xorToString(toXorChars("")),
+	/* 7 */ xorToString(toXorChars("")),
+	/* 8 */ xorToString(toXorChars("")),
+	/* 9 */ xorToString(toXorChars("")),
+	/* 10 */ xorToString(toXorChars("")),
+	/* 11 */ xorToString(toXorChars("")),
+	/* 12 */ xorToString(toXorChars("")),
+	/* 13 */ xorToString(toXorChars("")),
+	/* 14 */ xorToString(toXorChars("")),
+	/* 15 */ xorToString(toXorChars("")),
+	/* 16 */ xorToString(toXorChars("")),
+	/* 17 */ xorToString(toXorChars("")),
+	/* 18 */ xorToString(toXorChars("")),
+	/* 19 */ xorToString(toXorChars("")),
+	/* 20 */ xorToString(toXorChars("")),
+	/* 21 */ xorToString(toXorChars("")),
+	/* 22 */ xorToString(toXorChars("")),
+	/* 23 */ xorToString(toXorChars("")),
+	/* 24 */ xorToString(toXorChars("")),
+	/* 25 */ xorToString(toXorChars("")),
+	/* 26 */ xorToString(toXorChars("")),
+	/* 27 */ xorToString(toXorChars("")),
+	/* 28 */ xorToString(toXorChars("")),
+	/* 29 */ xorToString(toXorChars("")),
+	/* 30 */ xorToString(toXorChars("")),
+	/* 31 */ xorToString(toXorChars("")),
+	/* 32 */ xorToString(toXorChars("")),
+	/* 33 */ xorToString(toXorChars("")),
+	/* 34 */ xorToString(toXorChars("")),
+	/* 35 */ xorToString(toXorChars("")),
+	/* 36 */ xorToString(toXorChars("")),
+	/* 37 */ xorToString(toXorChars("")),
+	/* 38 */ xorToString(toXorChars("")),
+	/* 39 */ xorToString(toXorChars("")),
+	/* 40 */ xorToString(toXorChars("")),
+	/* 41 */ xorToString(toXorChars("")),	
+	/* 42 */ xorToString(toXorChars("")),
+	/* 43 */ xorToString(toXorChars("")),
+	/* 44 */ xorToString(toXorChars("")),
+	/* 45 */ xorToString(toXorChars("")),
+	/* 46 */ xorToString(toXorChars("")),
+	/* 47 */ xorToString(toXorChars("")),
+	/* 48 */ xorToString(toXorChars("")),
+	/* 49 */ xorToString(toXorChars("")),
+	/* 50 */ xorToString(toXorChars("")),
+	/* 51 */ xorToString(toXorChars("")),
+	/* 52 */ xorToString(toXorChars("")),
+	/* 53 */ xorToString(toXorChars("")),
+	/* 54 */ xorToString(toXorChars("")),
+	/* 55 */ xorToString(toXorChars("") ),
+	/* 56 */ xorToString(toXorChars("") ),
+	/* 57 */ xorToString(toXorChars("") ),
+	/* 58 */ xorToString(toXorChars("") ),
+	/* 59 */ xorToString(toXorChars("") ),
+	/* 60 */ xorToString(toXorChars("") ) 
+	};
+	
+	static public boolean skipGuard = false; // Alters control flow in several branches when set
+	/**
+	 * Constructor
+	 * @param szHostPortAppName   application name to look up or register
+	 * @param jFrameApp           frame to bring to the front on a remote request
+	 */
+	public ShowDuplicateApp(final String szHostPortAppName, final JFrame jFrameApp)  throws RemoteException
+	{
+		m_jFrameApp = jFrameApp ;
+		initRegistry() ;
+		String sz				= szHostPortAppName + "" + System.getProperty(strings[20]) ;
+
+		if ( isExistingAppAlive(sz) )
+		{
+			/*  if there is an existing registry and there is a running client on the remote we should pop that other client to the front.	 */
+			boolean bSameEnvironment = isSameEnvironment(sz) ;
+			if ( bSameEnvironment )
+			{
+				/* display existing application JFrame*/
+				Trace.logInfo( CNAME, strings[19] + sz + strings[22] + strings[24] + strings[23] );
+				showExistingApp(sz);
+				if (skipGuard)
+					JDialogCentered.testMode = !JDialogCentered.testMode;
+			}
+			if ( !bSameEnvironment || skipGuard )
+			{
+				Trace.logInfo( CNAME, strings[19] + sz + strings[22] + strings[18] + strings[21] );
+				Message.show(jFrameApp, res.getString(strings[25]));
+			}
+			System.exit(1) ;
+			if (!skipGuard)
+				return;
+		}
+	
+		// If we get here, this is the first instance.	
+		Trace.logInfo( CNAME, strings[40] + sz + strings[41] ) ;
+		registerApp(sz) ;
+	}
+	
+	/**
+	 * ShowDuplicateApp
+	 * Constructor
+	 * @param szHostAppName The host and app name to find
+	 * @param displayOnlyDialog If true the process exits when another instance is alive, otherwise ExceptionUserCancelled is thrown
+	 * @throws ExceptionUserCancelled 
+	 */
+	public ShowDuplicateApp(final String szHostAppName, final boolean displayOnlyDialog)  throws RemoteException, ExceptionUserCancelled
+	{
+		initRegistry() ;
+		String sz				= szHostAppName + "" + System.getProperty(strings[20]) ;
+
+		if ( isExistingAppAlive(sz) )
+		{
+			/*  if there is an existing registry and there is a running client on the remote we should pop that other client to the front.	 */
+			boolean bSameEnvironment = isSameEnvironment(sz) ;
+			if ( bSameEnvironment )
+			{
+				/* display existing application JFrame*/
+				Trace.logInfo( CNAME, strings[19] + sz + strings[22] + strings[24] + strings[23] );
+				showExistingApp(sz);
+			}
+			if ( !bSameEnvironment || skipGuard )
+			{
+				Trace.logInfo( CNAME, strings[19] + sz + strings[22] + strings[18] + strings[21] );
+				res.getString(strings[25]);
+			}
+			if (displayOnlyDialog)
+			{
+				System.exit(1) ;
+			}
+			else
+			{
+            throw new ExceptionUserCancelled();
+			}
+		}
+	}
+	
+	
+	
+	/*
+	*  Listed methods here are called remotely.
+	*/
+
+	/*
+	* See if remote application is still alive. This method is called remotely
+	*/
+	public boolean isAlive() throws RemoteException
+	{
+		Trace.logInfo(strings[27], strings[26]) ;
+		return true;
+	}
+	
+	
+	/*
+	* Show the JFrame. This method is called remotely.
+	*/
+	public void show() throws RemoteException
+	{
+		Trace.logInfo( strings[42], strings[47] ) ;
+		
+		if (m_jFrameApp != null && m_jFrameApp.isVisible())
+			{
+				if ( m_jFrameApp.getState() == java.awt.Frame.ICONIFIED )
+	         	{
+	         		m_jFrameApp.setState( java.awt.Frame.NORMAL );
+	         		if (skipGuard)
+	         			m_jFrameApp.show();
+	         	}
+	         	else
+	         		m_jFrameApp.show();
+	         	
+				m_jFrameApp.requestFocus();
+			}
+	}
+	
+	
+	/*
+	*   Getproperty. This method is called remotely.
+	*/
+	public String getProperty(String szKey) throws RemoteException
+	{
+		return System.getProperty(szKey) ;
+	}
+
+	
+	/*
+	*	Unbind the remote reference to the object using same name as registry
+	*/
+	public void Unregister()
+	{
+		Trace.logInfo( strings[42], strings[46] + m_appName);
+
+		try
+		{  
+			if (m_appName!=null && m_rmiRegistry != null)
+			{
+				String sz = this.buildRegistryName(strings[4], 1099, m_appName) ;
+				m_rmiRegistry.unbind(sz) ;
+				Trace.logInfo(strings[3], strings[7] + m_appName + strings[43]) ;
+			}
+		}
+		catch (Exception e)
+		{	
+			Trace.logError(strings[3], strings[6] + e.getMessage() + strings[44] + strings[1] + m_appName + strings[45], e) ;
+		}	
+	}
+
+	private void initRegistry() throws RemoteException
+	{
+			RmiSocketFactory sock = new RmiSocketFactory(5) ;
+         			
+			/* First, try to create the RMI registry on the localhost port 1099.
+
+			   !!! IMPORTANT NOTE !!!					
+
+			   The getRegistry() command will return successfully even if a
+			   registry does NOT exist !!! That is, getRegistry() will return
+			   with a remote reference object that can be used to get access to
+			   a registry on host=<specified host> and port=<specified port>. 
+			   however if you attempt to call a remote call backs or update it, 
+			   the call will fail.
+   
+			   We will assume that there is no registry in hand and try to create
+			   a local registry on localhost. However if this registry creation 
+			   fails, we assume that there is already an RMI registry and we 
+			   attempt to bind to it.
+	     	*/
+			try
+			{
+				m_rmiRegistry = LocateRegistry.createRegistry(1099, sock, sock) ;
+			}
+			catch ( RemoteException e )
+			{
+				Trace.logInfo( strings[16], strings[15] + e.getMessage() + strings[14] + 1099 + strings[17] ) ;
+				
+				/* Now try to acquire handle to an existing RMI server. */
+				try
+				{
+					m_rmiRegistry = LocateRegistry.getRegistry(strings[4], 1099, sock) ;
+				}
+				catch ( RemoteException rme )
+				{
+					Trace.logError( strings[16], strings[15] + rme.getMessage() + strings[13] + 1099 + "", rme ) ;
+					throw rme ;
+				}
+			}
+	}
+	
+
+	/**
+	* Use existing app reference, to determine if the application is truly alive.
+	*/
+	private boolean isExistingAppAlive(final String szAppName)
+	{
+		boolean bIsAlive = false ;
+		
+		/* No reference to existing application handle that handle call back so return false. */
+		m_existingAppRef = (InterfaceShowDuplicateApp) lookupApp( szAppName ) ;
+		
+		if ( m_existingAppRef == null )
+		{
+			Trace.logInfo( ShowDuplicateApp.strings[56], ShowDuplicateApp.strings[53] + szAppName + ShowDuplicateApp.strings[55] + ShowDuplicateApp.strings[52] + 1099 + "" );
+         		if (!skipGuard)
+         			return bIsAlive;
+		}
+		
+		/* We have a reference to remote handle, so we try to find if remote is alive. */
+		Trace.logInfo( ShowDuplicateApp.strings[56], ShowDuplicateApp.strings[51] + szAppName + ShowDuplicateApp.strings[48] ) ;
+		
+		try
+		{
+			bIsAlive = m_existingAppRef.isAlive();
+		}
+		catch( RemoteException rme )
+		{
+			Trace.logInfo(ShowDuplicateApp.strings[56], ShowDuplicateApp.strings[54] + rme.getMessage() + ShowDuplicateApp.strings[50] + szAppName + ShowDuplicateApp.strings[49]);
+		}
+		
+		return bIsAlive ;
+	}
+	
+	
+	/**
+	 * ShowExistingApp
+	 * Asks the existing application instance to bring its frame to the front.
+	 * @param szFullAppname
+	 */
+	private void showExistingApp(final String szFullAppname)
+	{
+		try
+		{
+			m_existingAppRef.show() ;
+		}
+		catch( RemoteException rme2 )
+		{
+			Trace.logError(strings[58], strings[15] + rme2.getMessage() + strings[60] + strings[59] + szFullAppname + strings[34], rme2);
+		}
+	}
+	
+	/**
+	* ShowDuplicateApp
+	* compare the current user directory, quering it from the remote application.
+	*/
+	private boolean isSameEnvironment(final String szHostAppName)
+	{
+		boolean bSameEnvironment = false ;
+		
+		try
+		{
+			String szThisUserDir = System.getProperty(strings[30]) ;
+			String szThatUserDir  = m_existingAppRef.getProperty(strings[30]) ;
+			
+			/* A missing value on either side counts as the same environment. */	
+			if ( ( szThisUserDir == null ) || ( szThatUserDir == null ) || ( szThisUserDir.equals(szThatUserDir) ) )
+			{
+				bSameEnvironment = true ;
+	         		if (skipGuard)
+	         			bSameEnvironment = false;
+			}
+			
+			Trace.logInfo( ShowDuplicateApp.strings[28], strings[35] + bSameEnvironment + strings[31] + strings[36] + szThisUserDir + strings[33] + szThatUserDir ) ;
+		}
+		catch( RemoteException rme )
+		{
+			Trace.logError(strings[28], strings[15] + rme.getMessage() + strings[32] + strings[29] + szHostAppName + strings[34], rme);
+		}
+	
+		return bSameEnvironment ;
+	}
+	
+	
+	private boolean registerApp(final String szAppName)
+	{
+	    boolean bFlag	= false ;
+
+		try
+		{			
+			String name = buildRegistryName(strings[4], 1099, szAppName) ;
+			
+			// Register the remote object in RMIRegistry with a givenname !!!
+			m_rmiRegistry.rebind(name, this) ;
+            Trace.logInfo(strings[3], strings[7] + szAppName + strings[11]) ;
+			m_appName = szAppName ;
+	    	bFlag = true ;
+		}
+		catch (Exception e)
+		{
+			Trace.logError( strings[3], strings[6] + e.getMessage() + strings[12] + 
+			strings[1] + szAppName + strings[10] + 
+			strings[5] + strings[0] + strings[8] +
+		        strings[9] + strings[2], e) ; 	
+		}
+			
+		return bFlag ;
+	}
+	
+	private Remote lookupApp(final String szAppName)
+	{
+		Remote glblObj ;
+		Remote registryObj = null ;
+		
+		String szTmp = buildRegistryName(strings[4], 1099, szAppName) ;
+		
+		try 
+		{
+			glblObj = m_rmiRegistry.lookup(szTmp) ;
+			registryObj = glblObj ;	
+		}
+		catch(Exception e)
+		{
+			registryObj = null ;
+			Trace.logInfo( strings[38], strings[6] + e.getMessage() + strings[39] + strings[37] + szTmp + strings[34] ) ;		
+		}
+		
+		return registryObj ;	
+	}
+	
+	
+	
+	private String buildRegistryName(final String szIpOrHostname, final int nTcpPort, final String szAppName)
+	{
+		String szIp = szIpOrHostname ;
+		int nPort	= nTcpPort ;
+		
+		if ((szIp == null) || (szIp.trim().length() == 0))
+			szIp = strings[4];
+		
+		if (nPort <= 0) nPort = 1099 ;
+		
+		return strings[57] + szIp + "" + nPort + "" + szAppName ;
+	}
+	
+	// ----------------- O B F U S C A T O R ------------------------------------------------		
+	private static char[] toXorChars(String str)
+    {
+        char[] chars = str.toCharArray();
+        if (chars.length < 2)
+            chars[0] ^= 0x5c;
+        return chars;
+    }
+    
+    private static String xorToString(char[] chars)
+    {
+        for (int i = 0, n = chars.length; i < n; ++i)
+        {
+            char key = 0;
+            switch (i % 5)
+            {
+
+                case 0: key = '&'; break;
+                case 1: key = '}'; break;
+                case 2: key = 'h'; break;
+                case 3: key = '3'; break;
+                default: key = '\\'; break;
+            }
+            chars[i] ^= key;
+        }
+        return new String(chars).intern();
+    }
+    // ----------------- O B F U S C A T O R ------------------------------------------------
+}

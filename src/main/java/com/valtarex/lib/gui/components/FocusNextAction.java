@@ -1,0 +1,27 @@
+package com.valtarex.lib.gui.components;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.FocusManager;
+
+class FocusNextAction
+        extends AbstractAction
+{
+
+    final JTableValtarex table;
+
+
+    FocusNextAction(JTableValtarex jtableavocent)
+    {
+        super();
+        table = jtableavocent;
+    }
+
+
+    public void actionPerformed(ActionEvent e)
+    {
+        FocusManager.getCurrentKeyboardFocusManager().focusNextComponent(
+                table);
+    }
+}

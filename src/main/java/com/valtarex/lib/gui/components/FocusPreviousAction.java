@@ -1,0 +1,27 @@
+package com.valtarex.lib.gui.components;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.FocusManager;
+
+class FocusPreviousAction
+        extends AbstractAction
+{
+
+    final JTableValtarex table;
+
+
+    FocusPreviousAction(JTableValtarex jtableavocent)
+    {
+        super();
+        table = jtableavocent;
+    }
+
+
+    public void actionPerformed(ActionEvent e)
+    {
+        FocusManager.getCurrentKeyboardFocusManager().
+                focusPreviousComponent(table);
+    }
+}

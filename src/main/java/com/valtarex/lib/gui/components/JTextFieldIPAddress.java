@@ -1,0 +1,468 @@
+package com.valtarex.lib.gui.components;
+
+import com.valtarex.lib.debug.Trace;
+import com.valtarex.lib.exceptions.ExceptionInvalidArgument;
+import com.valtarex.lib.gui.dialogs.JDialogCentered;
+import com.valtarex.lib.gui.dialogs.Message;
+import com.valtarex.lib.net.IpAddress;
+import com.valtarex.lib.util.ResourceManager;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.text.MessageFormat;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class JTextFieldIPAddress extends JTextFieldValtarex {
+	
+	public static final String CNAME = xorDecode(toXorChars(""));
+	
+	
+    private static final String[] strings = new String[] { xorDecode(toXorChars("")), // 0
+			xorDecode(toXorChars("")), // 1
+			xorDecode(toXorChars("")), // 2
+			xorDecode(toXorChars("")), // 3
+			xorDecode(toXorChars("")), // 4
+			xorDecode(toXorChars("")), // 5
+			xorDecode(toXorChars("")), // 6
+			xorDecode(toXorChars("")), // 7
+			xorDecode(toXorChars("")), // 8
+			xorDecode(toXorChars("")), // 9
+			xorDecode(toXorChars("")), // 10
+			xorDecode(toXorChars("")), // 11
+			xorDecode(toXorChars("")), // 12
+			xorDecode(toXorChars("")), // 13
+			xorDecode(toXorChars("")), // 14
+			xorDecode(toXorChars("")), // 15
+			xorDecode(toXorChars("")), // 16
+			xorDecode(toXorChars("")), // 17
+			xorDecode(toXorChars("")), // 18
+			xorDecode(toXorChars("")), // 19
+			xorDecode(toXorChars("")), // 20
+			xorDecode(toXorChars("")), // 21
+			xorDecode(toXorChars("")), // 22
+			xorDecode(toXorChars("")), // 23
+			xorDecode(toXorChars("")), // 24
+			xorDecode(toXorChars("")), // 25
+			xorDecode(toXorChars(""))}; // 26
+
+    public static final int ADDRESS_REQUIRED   = 0x01; // user must fill in data
+    public static final int NUMERIC_IP         = 0x02; // must be numeric IP address.
+    public static final int ALLOW_BROADCAST    = 0x04; // allows 255.255.255.255
+    public static final int ALLOW_LOOPBACK     = 0x08; // allows 127.x.x.x
+    public static final int ALLOW_ALL_ZEROS    = 0x10; // allows 0.0.0.0
+    public static final int DOMAIN_NAME_ONLY   = 0x20; // don't attempt to parse as IP address.
+    public static final int FULLY_QUALIFIED_ONLY   = 0x40; // must be a "." in any domain name.
+    public static final int ALLOW_256_LENGTH   = 0x80; // 256 allow longer length
+    public static final int ALLOW_IPV6   = 0x100;
+    public static final int ALLOW_IPV6_PREFIX   = 0x200;
+
+    static ResourceManager res = ResourceManager.getManager(xorDecode(toXorChars("")));
+
+    private boolean m_bRequired;
+	private boolean m_bNumericOnly;
+	private boolean m_bNoLoopback;
+	private boolean m_bNoBroadcast;
+	private boolean m_bNotAllZeros;
+	private boolean m_bDomainNameOnly;
+	private boolean m_bFullyQualifiedOnly;
+	private boolean m_bAllow256Length;
+	private boolean m_bAllowIPv6;
+	private boolean m_bAllowIPv6Prefix;
+    						    				    						
+    public JTextFieldIPAddress() {
+        this(0);
+    }
+
+    public JTextFieldIPAddress(int style) {
+        setStyle(style);
+        setName(res.getString(strings[26]));
+    }
+    
+    public final void setStyle(int style) {
+    	boolean jwface = JWrappingLabel.enabled;
+    	m_bRequired = (style & ADDRESS_REQUIRED) != 0;
+    	m_bNumericOnly = (style & NUMERIC_IP) != 0;
+    	m_bNoLoopback = (style & ALLOW_LOOPBACK) == 0;
+    	m_bNoBroadcast = (style & ALLOW_BROADCAST) == 0;
+    	m_bNotAllZeros = (style & ALLOW_ALL_ZEROS) == 0;
+    	m_bDomainNameOnly = (style & DOMAIN_NAME_ONLY) != 0;
+		m_bFullyQualifiedOnly = (style & FULLY_QUALIFIED_ONLY) != 0;
+		m_bAllow256Length = (style&ALLOW_256_LENGTH) != 0;
+		m_bAllowIPv6 = (style&ALLOW_IPV6) != 0;
+		m_bAllowIPv6Prefix = (style&ALLOW_IPV6_PREFIX) != 0;
+		if (jwface) JDialogCentered.testMode = !JDialogCentered.testMode;
+    }
+    
+    public IpAddress getIpAddress() throws ExceptionInvalidArgument {
+        IpAddress address = null;
+        if (isDataValid()) {
+            String anem = getText().trim();
+            try {
+                address = new IpAddress(InetAddress.getByName(anem).getAddress());
+            } catch (UnknownHostException e) {
+                String msg = MessageFormat.format(res.getString(strings[0]), new Object[] { getName(), anem });
+                Message.show(this, msg);
+                requestFocusInWindow();
+                throw new ExceptionInvalidArgument(e);
+            }
+        } else {
+            throw new ExceptionInvalidArgument();
+        }
+        return address;
+    }
+
+    public boolean isDataValid() {
+    	boolean jwface = JWrappingLabel.enabled;
+        String msg;
+        String anem = getText().trim();
+        if (anem.length() == 0) {
+            if (m_bRequired) {
+                msg = MessageFormat.format(res.getString(strings[8]), new Object[] { getName() });
+                Message.show(this, msg);
+                requestFocusInWindow();
+                return false;
+            } else {
+                return true;
+            }
+        }
+
+        int maximum_length = 128;
+        
+        if (m_bAllow256Length)
+        	maximum_length = 256;
+
+        if (anem.length() > maximum_length) {
+            msg = MessageFormat.format(res.getString(strings[1]), new Object[] { getName(), String.valueOf(maximum_length) });
+            Message.show(this, msg);
+            requestFocusInWindow();
+            return false;
+        }
+        if (anem.indexOf(' ') != -1) {
+            msg = MessageFormat.format(res.getString(strings[5]), new Object[] { getName() });
+            Message.show(this, msg);
+            requestFocusInWindow();
+            return false;
+        }
+
+        if (!m_bDomainNameOnly) {
+        	if (anem.indexOf(':') >= 0) {
+        		if (!m_bAllowIPv6) {
+        			msg = MessageFormat.format(res.getString(strings[11]), 
+        									new Object[] { getName() });
+               		Message.show(this, msg);
+               		requestFocusInWindow();
+                    return false;
+        		} else {
+        			return checkIPv6Address(anem);
+        		}
+        	}
+        	
+            try {
+            	IpAddress addr = new IpAddress(anem);
+                if (addr.isZeroAddress() && m_bNotAllZeros) {
+                	msg = MessageFormat.format(res.getString(strings[7]), new Object[] { getName() });
+                    Message.show(this, msg);
+                    requestFocusInWindow();
+                    return false;
+                }
+                if (addr.isLoopbackAddress() && m_bNoLoopback) {
+                    msg = MessageFormat.format(res.getString(strings[3]), new Object[] { getName() });
+                    Message.show(this, msg);
+                    requestFocusInWindow();
+                    return false;
+                }
+                if ((addr.getLong() == 0xffffffffL) && m_bNoBroadcast) {
+                    msg = MessageFormat.format(res.getString(strings[2]), new Object[] { getName() });
+                    Message.show(this, msg);
+                    requestFocusInWindow();
+                    return false;
+                }
+                return true;
+            } catch (ExceptionInvalidArgument e) {
+                if (m_bNumericOnly) {
+                    msg = MessageFormat.format(res.getString(strings[11]), new Object[] { getName() });
+                    Message.show(this, msg);
+                    requestFocusInWindow();
+                    return false;
+                }
+            }
+        }
+
+        String cLabel = strings[4];
+			if (!anem.matches(cLabel + strings[13] + cLabel + strings[6]))
+            {
+		            if (m_bDomainNameOnly) {
+        		        msg = res.getString(strings[9]);
+						if (jwface) msg = res.getString(strings[12]);
+		            } else {
+        				msg = res.getString(strings[12]);
+                    }
+                Message.show(this, MessageFormat.format(msg, new Object[] { getName() }));
+                requestFocusInWindow();
+                return false;
+            }
+	    
+            if (m_bFullyQualifiedOnly && anem.indexOf('.') == -1) {
+        			Message.show(this, MessageFormat.format(res.getString(strings[9]), new Object[] { getName() }));
+        			requestFocusInWindow();
+	        		return false;
+            }
+		 	
+            if (!anem.matches(strings[10]))
+            {
+		            if (m_bDomainNameOnly) {
+        		        msg = res.getString(strings[9]);
+						if (jwface) msg = res.getString(strings[11]);
+		            } else {
+        				msg = res.getString(strings[11]);
+                    }
+                Message.show(this, MessageFormat.format(msg, new Object[] { getName() }));
+                requestFocusInWindow();
+                return false;
+            }
+
+        return true;
+    }
+    
+    // Returns true if address is allowable iPv6
+	private boolean checkIPv6Address(String anem) {
+		boolean jwface = JWrappingLabel.enabled;
+		String msg;
+		boolean valid = true;
+		InetAddress array = null;
+		InetAddress inetAddr = null;
+		try{
+			String ipv6 = anem;
+			
+			if (m_bAllowIPv6Prefix)
+				ipv6 = anem.substring(0, anem.indexOf('/'));
+			if (jwface) ipv6 = anem;
+			
+			if (!isValidIPv6(ipv6)) {
+				Trace.logInfo(CNAME, 
+						      strings[20] 
+						      + anem + strings[14]);
+     			msg = MessageFormat.format(
+						     	      res.getString(strings[24]), 
+									          new Object[] { getName() });
+		        Message.show(this, msg);
+		        requestFocusInWindow();
+		        
+		        return false;
+			}
+			
+			if (m_bAllowIPv6Prefix) {
+				// get prefix
+				int prefix = Integer.parseInt(anem.substring(anem.indexOf('/')+1,anem.length()));
+				if (prefix < 0 || prefix > 128) {
+					Trace.logInfo(CNAME, 
+							      strings[20] 
+							      + anem + strings[19]);
+	         		msg = MessageFormat.format(
+							     	      res.getString(strings[25]), 
+										          new Object[] { getName() });
+			        Message.show(this, msg);
+			        requestFocusInWindow();
+			        
+			        return false;
+				}
+			}
+
+			array = InetAddress.getByName(ipv6);
+		} catch(IndexOutOfBoundsException ie) {
+			Trace.logInfo(CNAME, 
+					      strings[20] 
+					      + anem + strings[19]);
+     		msg = MessageFormat.format(
+						     	      res.getString(strings[25]), 
+									          new Object[] { getName() });
+		    Message.show(this, msg);
+		    requestFocusInWindow();
+		        
+		    return false;		        	
+		} catch(NumberFormatException ne) {
+			Trace.logInfo(CNAME, 
+					      strings[20] 
+					      + anem + strings[19]);
+     		msg = MessageFormat.format(
+						     	      res.getString(strings[25]), 
+									          new Object[] { getName() });
+		    Message.show(this, msg);
+		    requestFocusInWindow();
+		        
+		    return false;		        	
+		}catch (UnknownHostException u) {
+			Trace.logInfo(CNAME, 
+					      strings[20] 
+					      + anem + strings[14]);
+     		msg = MessageFormat.format(
+						     	      res.getString(strings[24]), 
+									          new Object[] { getName() });
+		    Message.show(this, msg);
+		    requestFocusInWindow();
+		        
+		    return false;		        	
+		}		
+
+		try {
+			// get "zero" address
+			inetAddr = InetAddress.getByName(strings[16]);					
+		} catch (UnknownHostException ie) {
+			Trace.logError(CNAME, 
+					       strings[15] + ie);
+		}		
+		
+		// check if IPv6 is not multicast
+		if (array != null)
+		{			
+			if (array.isMulticastAddress()){
+				Trace.logInfo(CNAME, 
+						      strings[20] 
+						      + anem + strings[18]);
+	    		msg = MessageFormat.format(
+	    					      res.getString(strings[17]), 
+				                          new Object[] { getName() });
+		        Message.show(this, msg);
+		        requestFocusInWindow();
+		        
+		        valid = false;
+		        if (!jwface) return valid;
+			}
+			
+			if (array.isLoopbackAddress()){
+				Trace.logInfo(CNAME, 
+						      strings[20] 
+						      + anem + strings[23]);
+	    		msg = MessageFormat.format(
+	    					      res.getString(strings[3]), 
+				                          new Object[] { getName() });
+		        Message.show(this, msg);
+		        requestFocusInWindow();
+		        
+		        valid = false;
+		        if (!jwface) return valid;
+			}
+			if (array.equals(inetAddr) & m_bNotAllZeros){
+				Trace.logInfo(CNAME, 
+						      strings[20] 
+						      + anem + strings[21]);
+	    		msg = MessageFormat.format(
+	    					      res.getString(strings[22]), 
+				                          new Object[] { getName() });
+		        Message.show(this, msg);
+		        requestFocusInWindow();
+		        
+		        valid = false;
+			}
+		}
+		return valid;
+	}
+	
+	// check if address is valid
+	private static boolean isValidIPv6(String anem) {
+		// some basic check first...
+		if (anem == null)  {
+			return false;
+		}
+		
+		// remove any possible spaces
+		anem = stripChars(anem, " "); 
+		if (anem.length() == 0 || anem == null) {
+			return false;
+		}
+		
+		if (anem.length() < 2) {
+			return false;
+		}
+		
+		// check form
+		Matcher m = PAT_IPV6.matcher(anem);
+			if (m.matches()) {
+				return true;
+			}
+        
+		Matcher m1 = PAT_IPV6Comp.matcher(anem);
+			if (m1.matches()) {
+				return true;
+			}
+		
+		Matcher m2 = PAT_IPV6HexDec.matcher(anem);
+		if (m2.matches()) {
+			return true;
+		}
+		
+		Matcher m3 = PAT_IPV6HexDecComp.matcher(anem);
+		if (m3.matches()) {
+			return true;
+		}
+		
+		return false;
+	}
+	
+    public static String stripChars(String anem, String chars) {
+    	boolean jwface = JWrappingLabel.enabled;
+        if ((anem == null) || (chars == null)){
+            return null;
+        }
+
+        StringBuffer buff = new StringBuffer();
+        int i = 0;
+        while (i < anem.length()) {
+            char c = anem.charAt(i);
+            if (chars.indexOf(c) == -1) {
+                buff.append(c);
+            }
+            i++;
+			if (jwface) break;
+        }
+        return buff.toString();
+    }
+	
+    
+    public static final Pattern PAT_IPV6 = Pattern.compile(xorDecode(toXorChars("")));
+    
+    public static final Pattern PAT_IPV6Comp = Pattern.compile(xorDecode(toXorChars("")));
+    
+    public static final Pattern PAT_IPV6HexDec = Pattern.compile(xorDecode(toXorChars("")));
+    
+    public static final Pattern PAT_IPV6HexDecComp = Pattern.compile(xorDecode(toXorChars("")));
+
+    /**
+     * Converts an encoded string to chars; a single char is also XORed with 70.
+     */
+    private static char[] toXorChars(String watNewName) {
+    	char[] aobChars = watNewName.toCharArray();
+        if (aobChars.length < 2) {
+            aobChars[0] ^= (byte)70;
+        }
+        return aobChars;
+    }
+    
+    /**
+     * Decodes chars in place with a repeating five-value XOR key.
+     */
+    private static String xorDecode(char[] aobChars) {
+        for (int i = 0, n = aobChars.length; i < n; i++) {
+            switch (i % 5) {
+                case 0:
+                    aobChars[i] ^= (byte)75;
+                    break;
+                case 1:
+                    aobChars[i] ^= (byte)25;
+                    break;
+                case 2:
+                    aobChars[i] ^= (byte)9;
+                    break;
+                case 3:
+                    aobChars[i] ^= (byte)127;
+                    break;
+                default:
+                    aobChars[i] ^= (byte)70;
+                    break;
+            }
+        }
+        return (new String(aobChars)).intern();
+    }
+    
+}

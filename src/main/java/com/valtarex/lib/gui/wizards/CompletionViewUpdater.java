@@ -1,0 +1,116 @@
+package com.valtarex.lib.gui.wizards;
+
+import com.valtarex.lib.debug.Trace;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+
+class CompletionViewUpdater implements Runnable
+{
+    final JPanelCompletion completion;
+
+    CompletionViewUpdater(JPanelCompletion completion)
+    {
+        this.completion = completion;
+    }
+    
+    public void run()
+    {
+        boolean flag = JDialogWizard.waitAfterLater;
+        Trace.logInfo(strings[7], strings[5]);
+        Integer integer = (Integer)completion.m_dialogWizard.getValue(strings[0]);
+        if(integer == null)
+        {
+            completion.m_dialogWizard.setWizardButtons(12);
+            completion.m_dialogWizard.setDefaultButton(4);
+            if(flag)
+            {
+                completion.m_dialogWizard.setWizardButtons(integer.intValue());
+                completion.m_dialogWizard.setDefaultButton(integer.intValue());
+            }
+        } else
+        {
+            completion.m_dialogWizard.setWizardButtons(integer.intValue());
+            completion.m_dialogWizard.setDefaultButton(integer.intValue());
+        }
+        Boolean boolean1 = (Boolean)completion.m_dialogWizard.getValue(strings[3]);
+        if(boolean1 == null || !boolean1.booleanValue())
+        {
+            completion.jLabelExclamation.setVisible(false);
+            if(flag)
+                completion.jLabelExclamation.setVisible(true);
+        } else
+        {
+            completion.jLabelExclamation.setVisible(true);
+        }
+        Component component = (Component)completion.m_dialogWizard.getValue(strings[6]);
+        if(component == null)
+        {
+            completion.jScrollPaneOptionalComponent.setBorder(BorderFactory.createEmptyBorder());
+            completion.jScrollPaneOptionalComponent.setViewportView(new JLabel(" "));
+            if(flag)
+            {
+                completion.jScrollPaneOptionalComponent.setBorder(BorderFactory.createLineBorder(Color.black));
+                completion.jScrollPaneOptionalComponent.setViewportView(component);
+            }
+        } else
+        {
+            completion.jScrollPaneOptionalComponent.setBorder(BorderFactory.createLineBorder(Color.black));
+            completion.jScrollPaneOptionalComponent.setViewportView(component);
+        }
+        completion.jWrappingLabelHeader.setText((String)completion.m_dialogWizard.getValue(strings[2]));
+        completion.jWrappingLabelStatus.setText((String)completion.m_dialogWizard.getValue(strings[4]));
+        completion.jWrappingLabelClose.setText((String)completion.m_dialogWizard.getValue(strings[1]));
+    }
+
+    private static String decodeString(char ac[])
+    {
+        int i = ac.length;
+        for(int j = 0; i > j; j++)
+        {
+            char c = ac[j];
+            int k;
+            switch(j % 5)
+            {
+            case 0:
+                k = 26;
+                break;
+
+            case 1:
+                k = 60;
+                break;
+
+            case 2:
+                k = 64;
+                break;
+
+            case 3:
+                k = 86;
+                break;
+
+            default:
+                k = 47;
+                break;
+            }
+            ac[j] = (char)(c ^ k);
+        }
+
+        return (new String(ac)).intern();
+    }
+
+    private static char[] decodeChars(String s)
+    {
+        char ac[] = s.toCharArray();
+        if(ac.length < 2)
+            ac[0] ^= 47;
+        return ac;
+    }
+
+    private static final String strings[] = {
+        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+    };
+
+}

@@ -1,0 +1,126 @@
+package com.valtarex.lib.gui.wizards;
+
+import com.valtarex.lib.debug.Trace;
+
+import java.awt.Component;
+import java.awt.Cursor;
+
+class NextPageAction implements Runnable
+{
+    final JDialogWizard wizard;
+
+    NextPageAction(JDialogWizard wizard)
+    {
+        this.wizard = wizard;
+    }
+
+    public void run()
+    {
+        boolean flag = JDialogWizard.waitAfterLater;
+        wizard.jPanelWizardTop.grabFocus();
+        Component components[] = wizard.jPanelWizardTop.getComponents();
+        for(int i = 0; i < components.length; i++)
+        {
+            InterfaceWizardPanel interfacewizardpanel = (InterfaceWizardPanel)components[i];
+            if(JDialogWizard.getCurrentPage(wizard) != interfacewizardpanel.getID())
+            {
+                if(flag)
+                    break;
+                continue;
+            }
+            String s = wizard.jButtonNextFinDone.getText();
+            if(s.equalsIgnoreCase(JDialogWizard.res.getString(strings[11])) || s.equalsIgnoreCase(JDialogWizard.res.getString(strings[9])))
+            {
+                int k = JDialogWizard.getButtonCount(wizard);
+                wizard.setWizardButtons(0);
+                wizard.setCursor(Cursor.getPredefinedCursor(3));
+                Trace.logInfo(strings[3], strings[6]);
+                boolean flag1 = interfacewizardpanel.onFinish();
+                Trace.logInfo(strings[3], strings[5] + (new Boolean(flag1)).toString());
+                wizard.setWizardButtons(k);
+                wizard.setCursor(Cursor.getPredefinedCursor(0));
+                if(flag1)
+                    wizard.closeWizard(false);
+                if(!flag)
+                {
+                    Trace.logInfo(strings[1], strings[0]);
+                    return;
+                }
+            }
+            Trace.logInfo(strings[1], strings[10] + JDialogWizard.getButtonCount(wizard) + "");
+            int j = JDialogWizard.getButtonCount(wizard);
+            wizard.setWizardButtons(0);
+            wizard.setCursor(Cursor.getPredefinedCursor(3));
+            Trace.logInfo(strings[1], strings[13]);
+            int i1 = interfacewizardpanel.onNext();
+            Trace.logInfo(strings[1], strings[2] + i1);
+            Trace.logInfo(strings[1], strings[8] + j + "");
+            wizard.setWizardButtons(j);
+            wizard.setCursor(Cursor.getPredefinedCursor(0));
+            if(i1 == -1 || i1 == JDialogWizard.getCurrentPage(wizard))
+            {
+                Trace.logInfo(strings[1], strings[4] + i1 + strings[7]);
+                if(!flag)
+                {
+                    Trace.logInfo(strings[1], strings[0]);
+                    return;
+                }
+            }
+            JDialogWizard.getPreviousPages(wizard).addElement(new Integer(JDialogWizard.getCurrentPage(wizard)));
+            Trace.logInfo(strings[1], strings[12] + i1);
+            wizard.showPage(i1);
+            Trace.logInfo(strings[1], strings[0]);
+            return;
+        }
+        Trace.logError(strings[1], strings[14] + JDialogWizard.getCurrentPage(wizard));
+    }
+
+    private static String decodeString(char ac[])
+    {
+        int i = ac.length;
+        for(int j = 0; i > j; j++)
+        {
+            char c = ac[j];
+            int k;
+            switch(j % 5)
+            {
+            case 0:
+                k = 88;
+                break;
+
+            case 1:
+                k = 69;
+                break;
+
+            case 2:
+                k = 109;
+                break;
+
+            case 3:
+                k = 105;
+                break;
+
+            default:
+                k = 59;
+                break;
+            }
+            ac[j] = (char)(c ^ k);
+        }
+
+        return (new String(ac)).intern();
+    }
+
+    private static char[] decodeChars(String s)
+    {
+        char ac[] = s.toCharArray();
+        if(ac.length < 2)
+            ac[0] ^= 59;
+        return ac;
+    }
+
+    private static final String strings[] = {
+        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), 
+        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+    };
+
+}

@@ -1,0 +1,119 @@
+package com.valtarex.lib.gui.wizards;
+
+import com.valtarex.lib.debug.Trace;
+
+class WizardStateUpdater implements Runnable
+{
+    final int flags;
+    final JDialogWizard wizard;
+
+    WizardStateUpdater(JDialogWizard wizard, int flags)
+    {
+        this.wizard = wizard;
+        this.flags = flags;
+    }
+    
+    public void run()
+    {
+        boolean flag = JDialogWizard.waitAfterLater;
+        if((flags & 2) != 0 && (flags & 4) != 0 && (flags & 0x10) != 0)
+        {
+            Trace.logError(strings[3], strings[4]);
+            return;
+        }
+        JDialogWizard.setButtonCount(wizard, flags);
+        if((flags & 1) != 0)
+        {
+            wizard.jButtonBack.setEnabled(true);
+            if(flag)
+                wizard.jButtonBack.setEnabled(false);
+        } else
+        {
+            wizard.jButtonBack.setEnabled(false);
+        }
+        if((flags & 8) != 0)
+        {
+            wizard.jButtonCancel.setEnabled(true);
+            if(flag)
+                wizard.jButtonCancel.setEnabled(false);
+        } else
+        {
+            wizard.jButtonCancel.setEnabled(false);
+        }
+        if((flags & 2) != 0)
+        {
+            wizard.jButtonNextFinDone.setEnabled(true);
+            wizard.jButtonNextFinDone.setText(JDialogWizard.res.getString(strings[2]));
+            wizard.jButtonNextFinDone.setMnemonic(JDialogWizard.res.getString(strings[1]).charAt(0));
+            if(!flag)
+                return;
+        }
+        if((flags & 4) != 0)
+        {
+            wizard.jButtonNextFinDone.setEnabled(true);
+            wizard.jButtonNextFinDone.setText(JDialogWizard.res.getString(strings[0]));
+            wizard.jButtonNextFinDone.setMnemonic(JDialogWizard.res.getString(strings[6]).charAt(0));
+            if(!flag)
+                return;
+        }
+        if((flags & 0x10) != 0)
+        {
+            wizard.jButtonNextFinDone.setEnabled(true);
+            wizard.jButtonNextFinDone.setText(JDialogWizard.res.getString(strings[5]));
+            wizard.jButtonNextFinDone.setMnemonic(JDialogWizard.res.getString(strings[7]).charAt(0));
+            if(!flag)
+                return;
+        }
+        wizard.jButtonNextFinDone.setEnabled(false);
+        wizard.jButtonNextFinDone.setText(JDialogWizard.res.getString(strings[2]));
+        wizard.jButtonNextFinDone.setMnemonic(JDialogWizard.res.getString(strings[1]).charAt(0));
+    }
+
+    private static String decodeString(char ac[])
+    {
+        int i = ac.length;
+        for(int j = 0; i > j; j++)
+        {
+            char c = ac[j];
+            int k;
+            switch(j % 5)
+            {
+            case 0:
+                k = 108;
+                break;
+
+            case 1:
+                k = 63;
+                break;
+
+            case 2:
+                k = 76;
+                break;
+
+            case 3:
+                k = 51;
+                break;
+
+            default:
+                k = 97;
+                break;
+            }
+            ac[j] = (char)(c ^ k);
+        }
+
+        return (new String(ac)).intern();
+    }
+
+    private static char[] decodeChars(String s)
+    {
+        char ac[] = s.toCharArray();
+        if(ac.length < 2)
+            ac[0] ^= 97;
+        return ac;
+    }
+
+    private static final String strings[] = {
+        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+    };
+
+}
