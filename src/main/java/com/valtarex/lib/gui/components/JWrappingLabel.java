@@ -7,6 +7,7 @@ import javax.swing.UIManager;
 
 public class JWrappingLabel extends JTextArea {
 	public static boolean enabled;
+	public static boolean flowFlag;
 	private static final String fontKey = xorDecode(toXorChars(""));
 	
 	public JWrappingLabel() {

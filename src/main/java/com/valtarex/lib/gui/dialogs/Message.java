@@ -21,6 +21,7 @@ public class Message {
     public static int m_nRvalue = -1;
     // Dispatch flag checked after an inline run; normally 0.
     public static int inlineDispatch;
+    public static int testDispatch;
 
     private static final String[] strings = {
         xorString(xorChars("")),
