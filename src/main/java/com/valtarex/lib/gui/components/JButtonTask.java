@@ -27,7 +27,7 @@ public class JButtonTask extends JButton
   {
     this.m_bMouseOver = false;
 
-    addMouseListener(new MouseHoverListener(this));
+    addMouseListener(new JButtonTaskMouseAdapter(this));
   }
 
   @Override
@@ -202,6 +202,6 @@ public class JButtonTask extends JButton
 
   static
   {
-    colorKey = decodeString(decodeChars(""));
+    colorKey = decodeString(decodeChars("^b$d\025C`4|4Mo("));
   }
 }

@@ -19,13 +19,13 @@ class JButtonTaskMouseAdapter extends MouseAdapter
     @Override
     public void mouseEntered(MouseEvent e)
     {
-        task.handleMouseEntered(e);
+        task.mouseEntered(e);
     }
 
 
     @Override
     public void mouseExited(MouseEvent e)
     {
-        task.handleMouseExited(e);
+        task.mouseExited(e);
     }
 }

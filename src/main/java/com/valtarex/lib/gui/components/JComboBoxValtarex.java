@@ -66,7 +66,6 @@ public class JComboBoxValtarex extends JComboBox
 
     updateBackgroundColor();
 
-    editor.addActionListener(new ComboEditorActionListener(this));
   }
 
   private static char[] decodeChars(String text)
@@ -88,8 +87,8 @@ public class JComboBoxValtarex extends JComboBox
 
   static
   {
-    String[] strings = new String[3];strings[0] = decodeString(decodeChars(""));strings[1] = decodeString(decodeChars(""));
-    strings[2] = decodeString(decodeChars(""));
+    String[] strings = new String[3];strings[0] = decodeString(decodeChars(" \037 )H!\0375eE\002\023&,U\014\005#/"));strings[1] = decodeString(decodeChars("7\0255?a\012\025!/\011\001\021. @\021\0378%C"));
+    strings[2] = decodeString(decodeChars(" \037 )H!\0375eC\012\003,)K\006\024\017*D\010\027?$R\015\024"));
     colorKeys = strings;
   }
 }

@@ -15,36 +15,36 @@ import java.util.regex.Pattern;
 
 public class JTextFieldIPAddress extends JTextFieldValtarex {
 	
-	public static final String CNAME = xorDecode(toXorChars(""));
+	public static final String CNAME = xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014"));
 	
 	
-    private static final String[] strings = new String[] { xorDecode(toXorChars("")), // 0
-			xorDecode(toXorChars("")), // 1
-			xorDecode(toXorChars("")), // 2
-			xorDecode(toXorChars("")), // 3
-			xorDecode(toXorChars("")), // 4
-			xorDecode(toXorChars("")), // 5
-			xorDecode(toXorChars("")), // 6
-			xorDecode(toXorChars("")), // 7
-			xorDecode(toXorChars("")), // 8
-			xorDecode(toXorChars("")), // 9
-			xorDecode(toXorChars("")), // 10
-			xorDecode(toXorChars("")), // 11
-			xorDecode(toXorChars("")), // 12
-			xorDecode(toXorChars("")), // 13
-			xorDecode(toXorChars("")), // 14
-			xorDecode(toXorChars("")), // 15
-			xorDecode(toXorChars("")), // 16
-			xorDecode(toXorChars("")), // 17
-			xorDecode(toXorChars("")), // 18
-			xorDecode(toXorChars("")), // 19
-			xorDecode(toXorChars("")), // 20
-			xorDecode(toXorChars("")), // 21
-			xorDecode(toXorChars("")), // 22
-			xorDecode(toXorChars("")), // 23
-			xorDecode(toXorChars("")), // 24
-			xorDecode(toXorChars("")), // 25
-			xorDecode(toXorChars(""))}; // 26
+    private static final String[] strings = new String[] { xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h>wb\021)<wA\0205?")), // 0
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h?vf3)%~")), // 1
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h)kf\036\"(xz\013")), // 2
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h'vf\017$*zb")), // 3
+			xorDecode(toXorChars("\020X$%'fc9R\177\0261R>k\021x$\005vf $\"l\020X$%'fc9R\177\02606")), // 4
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h8ih\034#8")), // 5
+			xorDecode(toXorChars("b3")), // 6
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h*ue%#9vz")), // 7
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h9|x\012/9|m")), // 8
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h%v}93'up.3*u`\031/.}")), // 9
+			xorDecode(toXorChars("e3R>k\021x$\005\033e3")), // 10
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h\"w\177\036*\"}@\017")), // 11
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h\"w\177\036*\"}A\0205?Wh\022#")), // 12
+			xorDecode(toXorChars("cE'")), // 13
+			xorDecode(toXorChars("kpz_($m)\036f=xe\026\"kPY\011pkxm\0334.jz")), // 14
+			xorDecode(toXorChars("\010xg\021)?9{\0325$u\177\032f?ql_3%jy\032%\"\177`\032\"kxm\0334.jzEf")), // 15
+			xorDecode(toXorChars("q#")), // 16
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h\"i\177I\013>u}\026%*j}")), // 17
+			xorDecode(toXorChars("kpz_'%9@/0}9d\012*?pj\0365?9h\033\"9|z\014")), // 18
+			xorDecode(toXorChars("kqh\014f*9k\036\"kPY\011pki{\032 \"a")), // 19
+			xorDecode(toXorChars("\012}m\015#8j)")), // 20
+			xorDecode(toXorChars("kpz_2#|)\012(8il\034/-pl\033f*}m\015#8j")), // 21
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h\"i\177I\023%jy\032%\"\177`\032\"")), // 22
+			xorDecode(toXorChars("kpz_'kuf\0206)xj\024f*}m\015#8j")), // 23
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h\"w\177\036*\"}@\0170}")), // 24
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h\"i\177I\0269|o\026>")), // 25
+			xorDecode(toXorChars("\001Ml\0072\015pl\023\"\002IH\033\"9|z\014h%xd\032"))}; // 26
 
     public static final int ADDRESS_REQUIRED   = 0x01; // user must fill in data
     public static final int NUMERIC_IP         = 0x02; // must be numeric IP address.
@@ -57,7 +57,7 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
     public static final int ALLOW_IPV6   = 0x100;
     public static final int ALLOW_IPV6_PREFIX   = 0x200;
 
-    static ResourceManager res = ResourceManager.getManager(xorDecode(toXorChars("")));
+    static ResourceManager res = ResourceManager.getManager(xorDecode(toXorChars("(vdQ0*u}\0364.a'\023/)7n\012/eKl\014)>kj\0325")));
 
     private boolean m_bRequired;
 	private boolean m_bNumericOnly;
@@ -420,13 +420,13 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
     }
 	
     
-    public static final Pattern PAT_IPV6 = Pattern.compile(xorDecode(toXorChars("")));
+    public static final Pattern PAT_IPV6 = Pattern.compile(xorDecode(toXorChars("cB9R\177\0124O\036k-DrNj\177d3V=|dROkrX$9'f\177T\004wg-t")));
     
-    public static final Pattern PAT_IPV6Comp = Pattern.compile(xorDecode(toXorChars("")));
+    public static final Pattern PAT_IPV6Comp = Pattern.compile(xorDecode(toXorChars("c1ROkrX$9'f\177T\004wg-tW|\020)$F\007f_hR \026b8Sr60#Vyb#3Wn\020)$F\007f_hR \026b8Sr613$vf HR\000*4o\"=z5=\002oa06V")));
     
-    public static final Pattern PAT_IPV6HexDec = Pattern.compile(xorDecode(toXorChars("")));
+    public static final Pattern PAT_IPV6HexDec = Pattern.compile(xorDecode(toXorChars("cB9R\177\0124O\036k-DrNj\177d3V=}d!Ms\020)$J\0337+ROk\177DU\033:\020)8\"y\027}6#\"b1UQny,ROk~DuM\035{4=\"\032/eROw\026&U\033y\027} V=xd")));
     
-    public static final Pattern PAT_IPV6HexDecComp = Pattern.compile(xorDecode(toXorChars("")));
+    public static final Pattern PAT_IPV6HexDecComp = Pattern.compile(xorDecode(toXorChars("c1ROkrX$9'f\177T\004wg-tW|\020)$F\007f_hR \026b8Sr60#Vyb#3Wn\020)$F\007f_hR \026b8Sr6# Uoc+<$vf,T\003t\020)$K\033\027}u$vzD6#\"tEmVn\0277!Ms\020)$J\0337+ROk\177DU\033:\020)8\"y\027}6#\"b0rL;")));
 
     /**
      * Converts an encoded string to chars; a single char is also XORed with 70.

@@ -433,7 +433,7 @@ public class TableModelColumnSorted
 
         if (col == m_nCurrentlySortedColumn)
         {
-            sortByColumn(col, true);
+            sortByColumn(col, false);
             if(!b) return;
         }
 

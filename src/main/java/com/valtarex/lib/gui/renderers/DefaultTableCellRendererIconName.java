@@ -13,9 +13,9 @@ public class DefaultTableCellRendererIconName extends DefaultTableCellRenderer
 {
 	private final static String[] messages = new String[] 
   	{
-  		xorString(xorChars("")),
-  		xorString(xorChars("")),
-  		xorString(xorChars(""))
+  		xorString(xorChars("(ONl\026\000^|l\001\000Okh\017\000xMc\007\011XM\177*\017EFC\002\001O")),
+  		xorString(xorChars("8KJa\006BLGn\026\037iMa\017$COe\017\005M@y!\003XLh\021")),
+  		xorString(xorChars("/KFc\014\030\012Db\002\010\012\\e\006LIMa\017KY\010d\000\003D"))
   	};
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)

@@ -25,7 +25,7 @@ public class ListCellRendererCheckBox extends JCheckBox implements ListCellRende
 
 	private final static String[] messages = new String[]
 	{
-			xorString(xorChars("")), xorString(xorChars("")), xorString(xorChars(""))
+			xorString(xorChars("ZUxb\022sPgD4xXnd4d\177cs2}~dn")), xorString(xorChars("ZUxb\177pShc\"UYgz\031\177[cz8qT\177T>dXnd")), xorString(xorChars("@]gc46Ux6?yH+wqUTnu:w^gs\030bYf"))
 	};
 
 	  /**

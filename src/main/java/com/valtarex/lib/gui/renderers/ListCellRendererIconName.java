@@ -16,7 +16,7 @@ public class ListCellRendererIconName extends JLabel implements ListCellRenderer
 
 	private final static String[] messages = new String[]
 	{
-			xorString(xorChars("")), xorString(xorChars(""))
+			xorString(xorChars("o{ZS:E}JRg`wEK\\JuAK}Dz]e{QvLU")), xorString(xorChars("\027"))
 	};
 
 	public ListCellRendererIconName()

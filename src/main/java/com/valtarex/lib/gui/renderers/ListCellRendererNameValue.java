@@ -9,7 +9,7 @@ import javax.swing.ListCellRenderer;
 public class ListCellRendererNameValue extends JLabel implements ListCellRenderer
 {
 
-	private static final String label = xorString(xorChars(""));
+	private static final String label = xorString(xorChars("t"));
 
 	public ListCellRendererNameValue()
 	{

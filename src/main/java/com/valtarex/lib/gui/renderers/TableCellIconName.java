@@ -18,8 +18,8 @@ public class TableCellIconName implements Comparable
 
 	private final static String[] messages = new String[] 
  	{
- 		xorString(xorChars("")),
- 		xorString(xorChars(""))
+ 		xorString(xorChars("}\035Jz_J\\G{]N\035Vq\020I\025P|\020_\\Ru\\K\031\004`X_\010\004}C\036\022K`\020_\\puRR\031gq\\R5G{^p\035Iq")),
+ 		xorString(xorChars("j\035FxU}\031Hxy]\023JZQS\031"))
  	};
  	
 	/**

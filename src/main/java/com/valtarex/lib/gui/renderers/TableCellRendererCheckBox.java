@@ -20,7 +20,7 @@ public class TableCellRendererCheckBox extends JCheckBox implements TableCellRen
 
 	private final static String[] messages = new String[]
 	{
-			xorString(xorChars("")), xorString(xorChars("")), xorString(xorChars(""))
+			xorString(xorChars("?\015'@j(\011)@]\016\002!I}\016\036\006Dj\010\007\007Cw")), xorString(xorChars("=\015)YjK\0056\014a\004\030eM/(\004 Od\012\016)IF\037\011(")), xorString(xorChars("?\015'@jE\012*Oz\030/ @c#\005\"Dc\002\013-XM\004\036!I}"))
 	};
 
 	public TableCellRendererCheckBox()

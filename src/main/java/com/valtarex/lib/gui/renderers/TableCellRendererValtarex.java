@@ -10,7 +10,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 public class TableCellRendererValtarex extends DefaultTableCellRenderer 
 {
 	
-	private final static String label = xorString(xorChars(""));
+	private final static String label = xorString(xorChars("5v\022v9Oq\037y)\022T\025v0)~\027r0\010p\030n\036\016e\024\177."));
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
 	{
