@@ -8,7 +8,7 @@ import javax.swing.UIManager;
 public class JWrappingLabel extends JTextArea {
 	public static boolean enabled;
 	public static boolean flowFlag;
-	private static final String fontKey = xorDecode(toXorChars(""));
+	private static final String fontKey = xorDecode(toXorChars("uc^1/\027dS:7"));
 	
 	public JWrappingLabel() {
 		this("");

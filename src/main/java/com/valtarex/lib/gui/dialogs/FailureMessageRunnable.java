@@ -5,7 +5,7 @@ import javax.swing.JOptionPane;
 
 final class FailureMessageRunnable implements Runnable {
 	final String message;
-	private static final String resourceKey = xorString(xorChars(""));
+	private static final String resourceKey = xorString(xorChars("\024\0220\023t \026\024\032r!\022>\032S'\0357\036c>\026w\013h&\037<"));
 
 	FailureMessageRunnable(String message) {
 		this.message = message;

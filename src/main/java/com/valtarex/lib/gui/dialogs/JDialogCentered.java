@@ -74,7 +74,7 @@ public class JDialogCentered extends JDialog implements ActionListener
     // Parent component
     protected Container m_cParent = null;
     // Escape key
-    protected static String ESCAPE_KEY = decodeString(toXorChars(""));
+    protected static String ESCAPE_KEY = decodeString(toXorChars("\004re\0276$"));
 
     /**
      * Places dialog based on parent.
@@ -229,11 +229,11 @@ public class JDialogCentered extends JDialog implements ActionListener
 
     public static boolean testMode = false;
     private static final String[] strings = {
-        decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
-        decodeString(toXorChars("")), };
+        decodeString(toXorChars("\010or\0234/`j04 lcX/\"nh")),
+        decodeString(toXorChars("\010or\0234/`j04 lcX2(uj\023\000.or")),
+        decodeString(toXorChars("\010or\0234/`j04 lcX%-nu\023\017\"nh")),
+        decodeString(toXorChars("\010or\0234/`j04 lcX/\"nh\037 8He\031(")),
+        decodeString(toXorChars("\010or\0234/`j04 lcX+ yo\033/;dO\025)/")), };
 
     /*
      * Utility methods and variables.

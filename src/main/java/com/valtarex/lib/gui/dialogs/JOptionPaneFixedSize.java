@@ -14,15 +14,15 @@ import javax.swing.UIManager;
  *  Fixed Size dialog box
  */
 public class JOptionPaneFixedSize extends JOptionPane {
-    public static final String CNAME = xorString(xorChars(""));
-    static ResourceManager res = ResourceManager.getManager(xorString(xorChars("")));
+    public static final String CNAME = xorString(xorChars("\010v%=|-W\005({'\177<1p&j<3p"));
+    static ResourceManager res = ResourceManager.getManager(xorString(xorChars("!V8gc#U!(g'A{%| \0272<|lk0:z7K6,f")));
 
     private static final String[] strings = {
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars(""))
+        xorString(xorChars("\010v%=|-W\005({'\177<1p&j<3plT0:f#^0\035|6U0")),
+        xorString(xorChars("\015I! z,i4'plM<=y'm01a")),
+        xorString(xorChars("\010v%=|-W\005({'\177<1p&j<3plP;9`6m<=y'")),
+        xorString(xorChars("\003\0313(|.L',5/\\&:t%\\u/z.U:>fbP;i$r\031&,v-W1:;")),
+        xorString(xorChars("\026Q<:5+Ju(56\\&=5$X<%`0\\u$p1J4.pl"))
     };
 
     /** Creates a new instance */

@@ -15,8 +15,8 @@ import javax.swing.SwingUtilities;
  *  with an OK button.
  */
 public class Message {
-    public static final String CNAME = xorString(xorChars(""));
-    static ResourceManager resources = ResourceManager.getManager(xorString(xorChars("")));
+    public static final String CNAME = xorString(xorChars("=$\0116i\027$"));
+    static ResourceManager resources = ResourceManager.getManager(xorString(xorChars("\023.\027k~\021-\016$z\0259T)a\022o\0350a^\023\0376g\0053\031 {")));
     public static final int DEFAULT_COLUMN_COUNT = 35;
     public static int m_nRvalue = -1;
     // Dispatch flag checked after an inline run; normally 0.
@@ -24,16 +24,16 @@ public class Message {
     public static int testDispatch;
 
     private static final String[] strings = {
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars("")),
-        xorString(xorChars(""))
+        xorString(xorChars("X")),
+        xorString(xorChars("X")),
+        xorString(xorChars("=$\0116i\027$T7m\0212\025+")),
+        xorString(xorChars("3.\017)lP/\0251(\003)\0252(\004)\037ez\025 \011*fP,\0376{\021&\037")),
+        xorString(xorChars("=$\0116i\027$")),
+        xorString(xorChars("=$\0116i\027$Z2a\004)Z$(\"$\0336g\036")),
+        xorString(xorChars("\"$\0336g\036a7 {\003 \035 ")),
+        xorString(xorChars("59\031 x\004(\025+2P")),
+        xorString(xorChars("3.\017)lP/\0251(\003)\0252(\004)\037ee\0252\011$o\025")),
+        xorString(xorChars("=$\0116i\027$@e"))
     };
 
     /**
@@ -141,6 +141,7 @@ public class Message {
             jf.getContentPane().setLayout(new GridLayout(1, 0));
             jf.getContentPane().add(jb_ReasonMsg);
             jf.getContentPane().add(jb_ShowMsg);
+            jf.pack();
             jf.setVisible(true);
 
         } catch (Exception x) {

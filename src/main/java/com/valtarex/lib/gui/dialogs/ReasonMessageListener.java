@@ -8,8 +8,8 @@ import javax.swing.JFrame;
 final class ReasonMessageListener implements ActionListener {
 	final JFrame frame;
 	private static final String[] strings = {
-			xorString(xorChars("")),
-			xorString(xorChars("")),
+			xorString(xorChars("H`\005\015!z/\031H-l3\004\011'l`\004\000/~3W\011`e/\031\017%{`\003\0158}`\003\000!}`\000\032!y3W\034/)&\036\034`}(\022H7`$\003\000`f&W\034(l`\023\001!e/\020D`z/W\034(h4W\0014)3\003\0119z`\022\0113p`\003\007`{%\026\014n")),
+			xorString(xorChars("[%\026\033/g`:\0153z!\020\015")),
 	};
 
 	ReasonMessageListener(JFrame frame_) {

@@ -8,9 +8,9 @@ import javax.swing.JFrame;
 final class ShowMessageListener implements ActionListener {
 	final JFrame frame;
 	private static final String[] strings = {
-			xorString(xorChars("")),
-			xorString(xorChars("")),
-			xorString(xorChars(""))
+			xorString(xorChars("3\013\000\017i\031\013S\013a\012\006S\035(,\013\022\017g\020")),
+			xorString(xorChars("*\006\026\\n\027\002\026\\a\015N\001\031i\032C\034\022d\007@")),
+			xorString(xorChars("*\006\026\\k\026\017\035\033m\015N\020\023}\022\012S\022g\012N\021\031(\015\017\005\031lP"))
 	};
 
 	ShowMessageListener(JFrame frame_) {

@@ -203,12 +203,12 @@ public class JWindowSplash extends JWindow
 
 
     private static final String decodedStrings[] = {
-    xorToString(toCharArrayXor("")),
-    xorToString(toCharArrayXor("")),
-    xorToString(toCharArrayXor("")),
-    xorToString(toCharArrayXor("")),
-    xorToString(toCharArrayXor("")),
-    xorToString(toCharArrayXor("")),
-    xorToString(toCharArrayXor(""))
+    xorToString(toCharArrayXor("\015sq\030Bnrk\000\006-na\025R+<p\034Cnot\030G=t$\003O xk\003")),
+    xorToString(toCharArrayXor("\004Km\032B!kW\004J/ol")),
+    xorToString(toCharArrayXor("\035lh\025U&<S\035H*ssTb+qk")),
+    xorToString(toCharArrayXor("=lh\025U&2t\032A")),
+    xorToString(toCharArrayXor("\015yj\000C<")),
+    xorToString(toCharArrayXor("\015sq\030Bnrk\000\006\"}}TI;h$\000N+<w\004J/olTQ'r`\033Q")),
+    xorToString(toCharArrayXor("=lh\025U&2t\032A"))
     };
 }
