@@ -5,8 +5,8 @@ import java.text.MessageFormat;
 class ElapsedTimeRunnable implements Runnable {
     final ElapsedTimeDialog owner;
     private static final String[] strings = {
-        xorString(xorChars("")),
-        xorString(xorChars(""))
+        xorString(xorChars("Ohp:jo`E#toVd$wkf}/7ohp:jo`E#to")),
+        xorString(xorChars("@@x+uecT&xzwt.Mcitd|fea9|nPx'|Pac%"))
     };
 
     ElapsedTimeRunnable(ElapsedTimeDialog elapsedTimeDialog) {

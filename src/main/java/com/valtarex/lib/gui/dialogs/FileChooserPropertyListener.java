@@ -8,8 +8,8 @@ import javax.swing.JFileChooser;
 class FileChooserPropertyListener implements PropertyChangeListener {
     final JFileChooserDialog dialog;
     private static final String[] strings = {
-        xorString(xorChars("")),
-        xorString(xorChars(""))
+        xorString(xorChars("vsiD yvqD\024SrdO\001u~")),
+        xorString(xorChars("C\177iD\005d\177ag\017|\177FI\007~}`E6buuD\024dc"))
     };
 
     FileChooserPropertyListener(JFileChooserDialog dlg) {

@@ -219,8 +219,8 @@ public class InputStreamProgressMonitoring extends InputStream
         m_bisStream.close();
     }
     private static final String[] strings = {
-        decodeString(toXorChars("")),
-        decodeString(toXorChars("")), };
+        decodeString(toXorChars("\0372:P30?1Wv>*tG>9s!@3.")),
+        decodeString(toXorChars("\025=$F\"\017'&V71\003&\\1.6'@\0333==G9.::T")), };
 
     /*
      * Utility methods and variables.

@@ -34,8 +34,8 @@ Further messages can be added as named panels and shown by key.
 public class JDialogElapsedTime extends JDialogCentered implements java.awt.event.ActionListener
 {
     // Panel name definitions
-    public final static String DEFAULT_PANEL = decodeString(toXorChars(""));
-    public final static String CNAME = decodeString(toXorChars(""));
+    public final static String DEFAULT_PANEL = decodeString(toXorChars("nzi.GFk"));
+    public final static String CNAME = decodeString(toXorChars("`[f.^ExJ#SZlj+fCrj"));
 
     /**
      *
@@ -462,18 +462,18 @@ public class JDialogElapsedTime extends JDialogCentered implements java.awt.even
     }
     
     // Keys
-    private static String ENTER_KEY = decodeString(toXorChars(""));
+    private static String ENTER_KEY = decodeString(toXorChars("oq{*@"));
     /**
      * Resource manager
      */
     static ResourceManager res = ResourceManager.getManager(
-        decodeString(toXorChars("")));
+        decodeString(toXorChars("IpbaDKs{.@Og!#[H1h:[\004Mj<]_ml*A")));
 
     private static final String[] strings = {
-        decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("iza;WX")),
+        decodeString(toXorChars("`[f.^ExJ#SZlj+fCrjaWF~\177<WNKf\"Wpz} ")),
+        decodeString(toXorChars("`[f.^ExJ#SZlj+fCrjaQKql*^")),
+        decodeString(toXorChars("`[f.^ExJ#SZlj+fCrjaA^~{:A")),
     };
 
     /*

@@ -25,10 +25,10 @@ import javax.swing.JTextField;
 public class JDialogLogin extends JDialogCentered
 {
     /** our class name */
-    public static final String CNAME = decodeString(toXorChars(""));
+    public static final String CNAME = decodeString(toXorChars("dBn\004mAaK\012fGh"));
     
     /** module resource manager */
-    static ResourceManager res = ResourceManager.getManager(decodeString(toXorChars("")));
+    static ResourceManager res = ResourceManager.getManager(decodeString(toXorChars("MijKwOjs\004sK~)\011hL(`\020h\000Tb\026n[td\000r")));
     
     /** login icon */
     ImageIcon iiLogin = null;
@@ -56,14 +56,14 @@ public class JDialogLogin extends JDialogCentered
     /** string constants for this class */
     private static final String[] strings = 
     {
-/*  0 */     decodeString(toXorChars("")),
-/*  1 */     decodeString(toXorChars("")),
-/*  2 */     decodeString(toXorChars("")),
-/*  3 */     decodeString(toXorChars("")),
-/*  4 */     decodeString(toXorChars("")),
-/*  5 */     decodeString(toXorChars("")),
-/*  6 */     decodeString(toXorChars("")),
-/*  7 */     decodeString(toXorChars("")),
+/*  0 */     decodeString(toXorChars("dBn\004mAaK\012fGh)\006`@eb\011")),
+/*  1 */     decodeString(toXorChars("dBn\004mAaK\012fGh)\020rKti\004lK")),
+/*  2 */     decodeString(toXorChars("Gkf\002d])k\012fGh)\025oI")),
+/*  3 */     decodeString(toXorChars("}ir\021i")),
+/*  4 */     decodeString(toXorChars("dBn\004mAaK\012fGh)\012j")),
+/*  5 */     decodeString(toXorChars("mci\021d\\")),
+/*  6 */     decodeString(toXorChars("dBn\004mAaK\012fGh)\025`]up\012sJ")),
+/*  7 */     decodeString(toXorChars("dBn\004mAaK\012fGh)\021hZjb")),
     };
 
     /**

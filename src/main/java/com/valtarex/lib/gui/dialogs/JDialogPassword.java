@@ -26,13 +26,13 @@ import javax.swing.JPasswordField;
 public class JDialogPassword extends JDialogCentered
 {   
     /** our class name */
-    public static final String CNAME = decodeString(toXorChars(""));
+    public static final String CNAME = decodeString(toXorChars("^c+EY{@\022EFgP-VQ"));
     
     /** resource manager */
-    private static ResourceManager res = ResourceManager.getManager(decodeString(toXorChars("")));
+    private static ResourceManager res = ResourceManager.getManager(decodeString(toXorChars("wH/\012CuK6EGq_lH\\v\011%Q\\:u'WZaU!AF")));
     
     /** default title for this dialog */
-    private static final String DEFAULT_TITLE = res.getString(decodeString(toXorChars("")));
+    private static final String DEFAULT_TITLE = res.getString(decodeString(toXorChars("^c+EY{@\022EFgP-VQ:S+PYq")));
     
     /** button pressed values for this dialog */
     public static final int OK_OPTION     = 0;
@@ -68,18 +68,18 @@ public class JDialogPassword extends JDialogCentered
 	 */
 	private static final String[] strings =
 	{
-/* 0 */	    decodeString(toXorChars("")),
-/* 1 */	    decodeString(toXorChars("")),
-/* 2 */	    decodeString(toXorChars("")),
-/* 3 */	    decodeString(toXorChars("")),
-/* 4 */	    decodeString(toXorChars("")),
-/* 5 */	    decodeString(toXorChars("")),
-/* 6 */	    decodeString(toXorChars("")),
-/* 7 */	    decodeString(toXorChars("")),
-/* 8 */	    decodeString(toXorChars("")),
-/* 9 */	    decodeString(toXorChars("")),
-/* 10 */     decodeString(toXorChars("")),
-/* 11 */     decodeString(toXorChars("")),
+/* 0 */	    decodeString(toXorChars("[lbTGqT1AQ4N,\004A|Bb")),
+/* 1 */	    decodeString(toXorChars("^c+EY{@\022EFgP-VQ:J+WXuS!L")),
+/* 2 */	    decodeString(toXorChars("4C+EY{@")),
+/* 3 */	    decodeString(toXorChars("^c+EY{@\022EFgP-VQ")),
+/* 4 */	    decodeString(toXorChars("@O'\004EuT1SZfCbF@rA'V\025yR1P\025vBbE[4B/TAm\007\021PG}I%f@rA'V")),
+/* 5 */	    decodeString(toXorChars("WF,GPx\0072VPgT'@\025}IbP]q\007")),
+/* 6 */	    decodeString(toXorChars("^c+EY{@\022EFgP-VQ:D#JVqK")),
+/* 7 */	    decodeString(toXorChars("^c+EY{@\022EFgP-VQ:H)")),
+/* 8 */	    decodeString(toXorChars("WB,PPf")),
+/* 9 */	    decodeString(toXorChars("^c+EY{@\022EFgP-VQ:Q'V\\r^")),
+/* 10 */     decodeString(toXorChars("^c+EY{@\022EFgP-VQ:W#WFcH0@")),
+/* 11 */     decodeString(toXorChars("QT!EEq\0072VPgT'@\025}IbP]q\007")),
 	};
 
     /**

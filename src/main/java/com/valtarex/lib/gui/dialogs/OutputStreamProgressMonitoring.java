@@ -18,8 +18,8 @@ public class OutputStreamProgressMonitoring extends OutputStream {
     protected JDialogProgress m_jdpProgress;
     protected BufferedOutputStream m_bosStream;
     private static final String[] strings = {
-        xorString(xorChars("")),
-        xorString(xorChars(""))
+        xorString(xorChars("\000\012Ve2/\007]bw!\022\030r?&KMu21")),
+        xorString(xorChars("\014\036Lv\"78Lt2\"\006ht8$\031]u$\016\004Vo#,\031Qh0"))
     };
 
 
@@ -73,6 +73,9 @@ public class OutputStreamProgressMonitoring extends OutputStream {
      * This method will directly update<code>JDialogProgress</code>
      */
     public void write(int b) throws IOException {
+        if (m_jdpProgress.checkCancelButton()) {
+            throw new IOException(strings[0]);
+        }
         m_jdpProgress.offsetValue(1);
         m_bosStream.write(b);
     }
