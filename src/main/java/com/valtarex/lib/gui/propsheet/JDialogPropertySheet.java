@@ -29,7 +29,7 @@ import javax.swing.event.ChangeEvent;
  */
 public class JDialogPropertySheet extends JDialogCentered
 {
-   public static final String CNAME = xorToString(toCharArrayXor(""));
+   public static final String CNAME = xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001"));
 
     JPanel panelTabbedPane = new JPanel();
     JPanel jPanelButtons = new JPanel();
@@ -49,32 +49,32 @@ public class JDialogPropertySheet extends JDialogCentered
      * Caches the enabled state of the apply button.
      */
     private boolean m_bApplyButtonOldState = false;
-    static ResourceManager res = ResourceManager.getManager(xorToString(toCharArrayXor("")));
+    static ResourceManager res = ResourceManager.getManager(xorToString(toCharArrayXor("K+-y\003I(46\007M<n;\034Jj'\"\034\006\026%$\032]6#2\006")));
 
 
     public static boolean suppressFlag = false;
 
     private static final String decodedStrings[] = {
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor("")),
-        xorToString(toCharArrayXor(""))
+        xorToString(toCharArrayXor("X%22\033\\\00226\030M")),
+        xorToString(toCharArrayXor("A*)#6G)08\033M*4$UN%);\020L")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001")),
+        xorToString(toCharArrayXor("A*68\036M\005.3\"I-4w\023I-,2\021\022d")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001")),
+        xorToString(toCharArrayXor("F+`'\024O!3")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001")),
+        xorToString(toCharArrayXor("X%'2UE13#UJ!`6Ub\024!9\020D")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001\006%0'\031Q")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001\006'!9\026M(")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001\006%0'\031Q\011.2\030G*)4")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001\006,%;\005")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001\006++")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001\006,%;\005e*%:\032F-#")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001")),
+        xorToString(toCharArrayXor("b\000)6\031G#\020%\032X!2#\014{,%2\001"))
     };
 
     /**
@@ -601,6 +601,17 @@ public class JDialogPropertySheet extends JDialogCentered
     }
 
     /**
+     * Esc from anywhere but the tab pane (whose key listener handles it) also
+     * destroys the pages before the sheet closes.
+     */
+    public boolean doEscape()
+    {
+        if ( !jTabbedPane.isFocusOwner())
+            (new Thread(new EscapeDialogRunnable(this))).start();
+        return true;
+    }
+
+    /**
      * Change the enabled state of the apply button (thread-save, can be done from any thread)
      * @param enabled new state
      */
@@ -651,6 +662,36 @@ public class JDialogPropertySheet extends JDialogCentered
     {
         final Component glassPane = getGlassPane();
         javax.swing.SwingUtilities.invokeLater(new HideWaitRunnable(this, glassPane));
+    }
+
+    static void okAndClose(JDialogPropertySheet sheet)
+    {
+        sheet.applyOkAndClose();
+    }
+
+    static void applyRefresh(JDialogPropertySheet sheet)
+    {
+        sheet.applyAndRefresh();
+    }
+
+    static void destroyHide(JDialogPropertySheet sheet)
+    {
+        sheet.destroyAndHide();
+    }
+
+    static void setCurrentPage(JDialogPropertySheet sheet, int nPage)
+    {
+        sheet.m_nPage = nPage;
+    }
+
+    static boolean getApplyButtonOldState(JDialogPropertySheet sheet)
+    {
+        return sheet.m_bApplyButtonOldState;
+    }
+
+    static void setApplyButtonOldState(JDialogPropertySheet sheet, boolean bState)
+    {
+        sheet.m_bApplyButtonOldState = bState;
     }
 
     /**

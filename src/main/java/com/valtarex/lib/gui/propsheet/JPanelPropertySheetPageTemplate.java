@@ -13,14 +13,14 @@ import javax.swing.JPanel;
 
 public class JPanelPropertySheetPageTemplate extends javax.swing.JPanel implements InterfacePropertySheetPanel
 {
-	public final static String CNAME = xorString(xorChars(""));
+	public final static String CNAME = xorString(xorChars("E u\005Pc f\004Ej\002`\022fg\025q\037en\027q?Pb\000x\012Aj"));
 
 	// Constants
 
 	private final static String[] messages = new String[] {
-		xorString(xorChars("")),
-		xorString(xorChars("")),
-		xorString(xorChars(""))
+		xorString(xorChars("a\0374\033G`\000q\031AvPg\003Pj\0044\014\\y\025z")),
+		xorString(xorChars("f\036}\037v`\035d\004[j\036`\030\025i\021}\007Pk")),
+		xorString(xorChars("E u\005Pc f\004Ej\002`\022fg\025q\037en\027q?Pb\000x\012Aj^`\002Ac\025"))
 	};
 
 	// Member Variables
@@ -38,7 +38,7 @@ public class JPanelPropertySheetPageTemplate extends javax.swing.JPanel implemen
 
 	private boolean m_bInitialized = false;
 
-	static ResourceManager res = ResourceManager.getManager(xorString(xorChars("")));
+	static ResourceManager res = ResourceManager.getManager(xorString(xorChars("l\037yECn\034`\012Gj\010:\007\\m^s\036\\!\"q\030Zz\002w\016F")));
 
 	/**
 	 * Constructor
