@@ -34,6 +34,8 @@ class BackPageAction implements Runnable
             Trace.logInfo(strings[3], strings[6]);
             int j = interfacewizardpanel.onBack();
             Trace.logInfo(strings[3], strings[0] + j);
+            Trace.logInfo(strings[3], strings[1] + k + "");
+            wizard.setWizardButtons(k);
             // Stay on the current page when onBack() returns -1 or this page's ID.
             pageChange:
             {
@@ -48,7 +50,6 @@ class BackPageAction implements Runnable
                 Trace.logInfo(strings[3], strings[4] + j);
                 wizard.showPage(j);
             }
-            Trace.logInfo(strings[3], strings[1] + k + "");
             wizard.setCursor(Cursor.getPredefinedCursor(0));
             return;
         }
@@ -98,7 +99,7 @@ class BackPageAction implements Runnable
     }
 
     private static final String strings[] = {
-        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+        decodeString(decodeChars("<\036O&<8P\177\"+&\002c\";s")), decodeString(decodeChars("\001\025~30!\031c \1771\005y30=\003-")), decodeString(decodeChars("%")), decodeString(decodeChars("\021\021n,\0172\027h\006<'\031b)")), decodeString(decodeChars("\036\037{.14Po&<8Py(\177#\021j\"\177")), decodeString(decodeChars("\000\004l>6=\027-(1s\004e\"\1770\005\1775:=\004-7>4\025-o0=2l$4s\002h3*!\036h#\177")), decodeString(decodeChars("\020\021a+6=\027-(1\021\021n,"))
     };
 
 }

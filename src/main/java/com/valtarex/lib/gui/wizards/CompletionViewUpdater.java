@@ -110,7 +110,7 @@ class CompletionViewUpdater implements Runnable
     }
 
     private static final String strings[] = {
-        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+        decodeString(decodeChars("yS-&C\177H)9AXI4\"@tO")), decodeString(decodeChars("yS-&C\177H)9AYP/%J")), decodeString(decodeChars("yS-&C\177H)9ARY!2Jh")), decodeString(decodeChars("yS-&C\177H)9A_D#:Nw]4?@t")), decodeString(decodeChars("yS-&C\177H)9AIH!\"Zi")), decodeString(decodeChars("OL$7[sR'v[rY`5@wL,3[sS.v_{[%")), decodeString(decodeChars("yS-&C\177H)9AYS-&@tY.\"")), decodeString(decodeChars("YS-&C\177H)9ALU%!zjX!\"Jh"))
     };
 
 }

@@ -34,26 +34,26 @@ import javax.swing.UIManager;
 
 public class JDialogWizard extends JDialogCentered
 {
-        public static final String CNAME=decodeString(toXorChars(""));
+        public static final String CNAME=decodeString(toXorChars("\035]\026$/8~(,96k\033"));
 
         // encoded string table
         private static final String[] STRINGS =
         {
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
-            decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars(""))
+            decodeString(toXorChars("\024v\012)'ww\0201c6}\033e7?|_2&;z\020(&wi\036\"&m9")), decodeString(toXorChars("\035]\026$/8~(,96k\033")), decodeString(toXorChars("\033v\020.*9~_#,%9\013-&wi\036\"&")), decodeString(toXorChars("\035]\026$/8~(,96k\033")),
+            decodeString(toXorChars("\007x\030 c&l\0320&39\031*1wj\027*4>w\030")), decodeString(toXorChars("\026z\013,56m\026+$wm\027 c'x\030 ")), decodeString(toXorChars("\007x\030 c6z\013,56m\032!")), decodeString(toXorChars("\004q\0202*9~_5\"0|_")),
+            decodeString(toXorChars("\035]\026$/8~(,96k\033k-2a\013")), decodeString(toXorChars("\035]\026$/8~(,96k\033k 6w\034 /")), decodeString(toXorChars("\035]\026$/8~(,96k\033k!6z\024")), decodeString(toXorChars("\035]\026$/8~(,96k\033k!6z\024\010-2t\020+*4")),
+            decodeString(toXorChars("\024v\012)'ww\0201c$|\013e7?|_2*-x\015!c5l\0131,9j")), decodeString(toXorChars("\024v\0225/2m\026+$wm\027 c\004x\0225/29(,96k\033")), decodeString(toXorChars("\036m\032(cd")), decodeString(toXorChars("\036m\032(ce")),
+            decodeString(toXorChars("\004x\0225/29(,96k\033enwZ\020(3;|\013,,9")), decodeString(toXorChars("\036m\032(cn")), decodeString(toXorChars("4v\0225/2m\026*-\037|\036!&%")), decodeString(toXorChars("\000p\005$139; .8")),
+            decodeString(toXorChars("\003q\032e'2t\020e4>c\0367'wz\0200/39\021*7w{\032e0?v\010+")), decodeString(toXorChars("\004x\0225/29(,96k\033enwM\032(3;x\013 c\007x\030 ")), decodeString(toXorChars("\000|\023&,:|_1,wm\027 c\004x\0225/29(,96k\033")), decodeString(toXorChars("\003v_&/8j\032e7?p\014e4>c\0367'{9\034)*4r_\001,9|Q")),
+            decodeString(toXorChars("\003q\0266c p\005$139\014-, j_$c |\023&,:|_5\"0|Se\"99\026+72k\026*1wi\036\"&wx\021!c69\034*.'u\0321*8w_5\"0|Q")), decodeString(toXorChars("\035]\026$/8~(,96k\033")), decodeString(toXorChars("\036m\032(cf")), decodeString(toXorChars("\036m\032(cf(")),
+            decodeString(toXorChars("4v\0225/2m\026*-\022a\034)\":x\013,,9")), decodeString(toXorChars("\026w_,-#|\015,,%9\017$$29\013-\"#9\027*/3j_1+29\034$/;|\015b0wv\010+c'x\021 /y")), decodeString(toXorChars("4v\0225/2m\026*-\024u\0206&")), decodeString(toXorChars("\036m\032(cf)")),
+            decodeString(toXorChars("\036m\032(co")), decodeString(toXorChars("\004x\0225/29(,96k\033")), decodeString(toXorChars("4v\0225/2m\026*-\024v\0225,9|\0211")), decodeString(toXorChars("4v\0225/2m\026*-\004m\03616$")),
+            decodeString(toXorChars("\036m\032(c`")), decodeString(toXorChars("\036m\032(ca")), decodeString(toXorChars("\036m\032(cb")), decodeString(toXorChars("\036m\032(cc")),
+            decodeString(toXorChars(" p\005$13P\034*-yi\021\"")), decodeString(toXorChars("\003|\0225/6m\032e\0236~\032")), decodeString(toXorChars("\003q\032e4>c\0367'wq\0366c4v\023)&4m\032!c#q\032e*#|\0226c5|\023*4y")), decodeString(toXorChars("4v\0225/2m\026*-\025l\0131,9j")),
+            decodeString(toXorChars("\024v\012)'ww\0201c6}\033e7?|_&,:i\023 7>v\021e36~\032\177c")), decodeString(toXorChars("\024v\012)'ww\0201c6}\033e7?|_,-#|\015,,%9\017$$2#_")), decodeString(toXorChars("\035]\026$/8~(,96k\033k %|\0361&\021x\026)&3")), decodeString(toXorChars("\003q\032e4>c\0367'wz\0200/39\021*7w{\032e %|\0361&3"))
         };
 
-        static ResourceManager res = ResourceManager.getManager(decodeString(toXorChars("")));
+        static ResourceManager res = ResourceManager.getManager(decodeString(toXorChars("4v\022k56u\013$12aQ)*57\0300*yK\0326,\"k\034 0")));
 
         JPanel jpanelWizard = new JPanel();
         JPanel jPanelWizardButtons = new JPanel();
@@ -336,7 +336,7 @@ public class JDialogWizard extends JDialogCentered
 
         public void setWizardButtons(int nNewButtons, boolean bGuarentAsynchronous) throws ExceptionRequestFailed
         {
-                  ButtonsUpdater popUpdater = new ButtonsUpdater(this, nNewButtons);
+                  WizardStateUpdater popUpdater = new WizardStateUpdater(this, nNewButtons);
                   if (bGuarentAsynchronous)
                   {
                              SwingUtilities.invokeLater(popUpdater);
@@ -427,7 +427,7 @@ public class JDialogWizard extends JDialogCentered
 
                                                 String strTitle = panelWizardPage.getTitle();
 
-                            SwingUtilities.invokeLater(new PageShowRunnable(this, strTitle, strPageID));
+                            SwingUtilities.invokeLater(new WizardPageShower(this, strTitle, strPageID));
 
                             Trace.logInfo(STRINGS[3], STRINGS[4]);
 
@@ -441,12 +441,12 @@ public class JDialogWizard extends JDialogCentered
 
     void runBackAction(ActionEvent e)
     {
-                  new Thread(new BackActionRunner(this)).start();
+                  new Thread(new BackPageAction(this)).start();
         }
 
         void runNextAction(ActionEvent e)
         {
-                  new Thread(new NextActionRunner(this)).start();
+                  new Thread(new NextPageAction(this)).start();
         }
 
         void runCancelAction(ActionEvent e)
@@ -509,6 +509,27 @@ public class JDialogWizard extends JDialogCentered
             nReturn = ((Integer) m_vPreviousPages.elementAt(m_vPreviousPages.size()-1)).intValue();
         return ( nReturn );
     }
+
+        // give the page actions and button updater access to the wizard state
+        static int getCurrentPage(JDialogWizard wizard)
+        {
+                  return wizard.m_nCurrentPage;
+        }
+
+        static int getButtonCount(JDialogWizard wizard)
+        {
+                  return wizard.m_nButtons;
+        }
+
+        static void setButtonCount(JDialogWizard wizard, int nButtons)
+        {
+                  wizard.m_nButtons = nButtons;
+        }
+
+        static Vector getPreviousPages(JDialogWizard wizard)
+        {
+                  return wizard.m_vPreviousPages;
+        }
 
         void handleKeyPress(KeyEvent e)      // key event from user pressing key
         {

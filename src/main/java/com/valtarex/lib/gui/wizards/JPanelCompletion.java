@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 public class JPanelCompletion extends JPanel implements InterfaceWizardPanel {
-    public static final String CNAME = xorDecode(toXorChars(""));
+    public static final String CNAME = xorDecode(toXorChars("~\011Ua-X\032[b8X<@f'Z"));
     
     // logic variables
     protected JDialogWizard m_dialogWizard = null;
@@ -46,11 +46,11 @@ public class JPanelCompletion extends JPanel implements InterfaceWizardPanel {
     JLabel jLabelExclamation = new JLabel();
     ImageIcon m_iiExclamation;
     
-	private static final String [] decodedStrings = new String[] { xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")) };
+	private static final String [] decodedStrings = new String[] { xorDecode(toXorChars("W6Y\177$Q-]`&g-U{=G")), xorDecode(toXorChars("~\011Ua-X\032[b8X<@f'Z")),
+		xorDecode(toXorChars("w6Ac,\0247[{hX8M/'A-\024{ QyW`%D5Q{![7\024\177)S<")), xorDecode(toXorChars("W6Y\177$Q-]`&w5[|-")), xorDecode(toXorChars("W6Y\177$Q-]`&|<Uk-F")), xorDecode(toXorChars("C0Zk'C")),
+		xorDecode(toXorChars("g8Z|\033Q+]i")), xorDecode(toXorChars("Q!Wc)Y8@f'ZwDa/")), xorDecode(toXorChars("C0Nn:P\033Ua&Q+\032\177&S")) };
 		
-    static ResourceManager res = ResourceManager.getManager(xorDecode(toXorChars("")));
+    static ResourceManager res = ResourceManager.getManager(xorDecode(toXorChars("W6Y!>U5@n:Q!\032c!VwSz!\032\013Q|'A+Wj;")));
     
     public JPanelCompletion(JDialogWizard dialogWizard, int nID, String szTitle, ImageIcon iiCompletion) throws ExceptionConstructorFailed {
         // save params

@@ -38,8 +38,8 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel {
     CardLayout cardLayout1 = new CardLayout();
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
 
-	private static final String [] decodedStrings = new String[] { xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")) };
+	private static final String [] decodedStrings = new String[] { xorDecode(toXorChars("\037\0178,W;\007+%\022")), xorDecode(toXorChars("\037\0178,W+\013,*\005&\036+ \030!")), xorDecode(toXorChars("\034\0171:$*\0346/")),
+		xorDecode(toXorChars("8\007%(\005+&:(\023*\034q9\031(")), xorDecode(toXorChars("8\0071-\0308")), xorDecode(toXorChars("\014\001*%\023o\0000=W#\017&i\030:\032\177=\037*N6'\003*\0346&\005o\036>.\022")), xorDecode(toXorChars("\005>>'\022#'1=\022=\0070;")) };
     
     public JPanelInterior() throws ExceptionConstructorFailed {
         try {

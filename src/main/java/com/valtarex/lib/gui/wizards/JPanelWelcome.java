@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 public class JPanelWelcome extends JPanel implements InterfaceWizardPanel {
-    public static final String CNAME = xorDecode(toXorChars(""));
+    public static final String CNAME = xorDecode(toXorChars("SE\0362DuB\0320Bvx\032"));
 
     // logic variables
     private JDialogWizard m_dialogWizard = null;
@@ -43,10 +43,10 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel {
     GridBagLayout gridBagLayout3 = new GridBagLayout();
     JPanel jPanelBottomPad = new JPanel();
     
-	private static final String [] decodedStrings = new String[] { xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")) };
+	private static final String [] decodedStrings = new String[] { xorDecode(toXorChars("SE\0362DuB\0320Bvx\032")), xorDecode(toXorChars("Zz\0120E9{\020(\001ut\006|Nla_(I|5\0109Mzz\0229\001it\0309")), xorDecode(toXorChars("n|\005=S}W\0362O|gQ,O~")),
+		xorDecode(toXorChars("n|\0218Nn")), xorDecode(toXorChars("Jt\021/r|g\026:")), xorDecode(toXorChars("SE\0362DuB\0320Bvx\032rBv{\0135Olp")) };
 	
-    static ResourceManager res = ResourceManager.getManager(xorDecode(toXorChars("")));
+    static ResourceManager res = ResourceManager.getManager(xorDecode(toXorChars("zz\022rWxy\013=S|mQ0H{;\030)H7G\032/Nlg\0349R")));
     
     public JPanelWelcome(JDialogWizard dialogWizard, int nID, int nNextID, String szTitle, String szWelcomeMessage, String szIntroMessage, ImageIcon iiWelcome) throws ExceptionConstructorFailed {
         // save params
@@ -142,7 +142,7 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel {
 	@Override
 	public void onSetActive(){
 		// run the activation work later on the event thread
-		SwingUtilities.invokeLater(new WelcomeSetActiveTask(this));
+		SwingUtilities.invokeLater(new WelcomeButtonUpdater(this));
 	}
 	
     @Override

@@ -103,7 +103,7 @@ public class JPanelWizardTemplate extends JPanel implements InterfaceWizardPanel
     public void onSetActive() 
     {
         SwingUtilities.invokeLater(
-            new ActivePanelUpdater(this));
+            new TemplateButtonUpdater(this));
     }
 
     /**
@@ -187,7 +187,7 @@ public class JPanelWizardTemplate extends JPanel implements InterfaceWizardPanel
     }
 
     private static final String strings[] = {
-        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+        decodeString(decodeChars("AG;COw\0064FWfI8")), decodeString(decodeChars("QI#_G2H9G\003~G/\023LgRvGKw\006\"VNbJ7GF2V7TF")), decodeString(decodeChars("Xv7]F~q?IB`B\002VNbJ7GF"))
     };
 
 }   // JPanelWizardTemplate

@@ -119,8 +119,8 @@ class NextPageAction implements Runnable
     }
 
     private static final String strings[] = {
-        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), 
-        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+        decodeString(decodeChars("\026 \025\035\0339&\031\000T6e\011\006U=")), decodeString(decodeChars("\026 \025\035k9\"\010(X,,\002\007")), decodeString(decodeChars("7+#\014C,e\037\014O-7\003\014_x")), decodeString(decodeChars("\026 \025\035k9\"\010(X,,\002\007")), decodeString(decodeChars("\0131\014\020R6\"M\006Ux1\005\014\033;0\037\033^61M\031Z? MAT6\013\010\021Ox7\010\035N*+\010\015\033")), decodeString(decodeChars("7++\000U16\005II=1\030\033U=!M")), decodeString(decodeChars("\033$\001\005R6\"M\006U\036,\003\000H0")), decodeString(decodeChars("J")), decodeString(decodeChars("\012 \036\035T*,\003\016\033:0\031\035T66M")), decodeString(decodeChars("\017,\027\010I<\026\031\010O=\020\035\015Z, \037G]1+\004\032S")), 
+        decodeString(decodeChars("\013$\033\000U?e\017\034O,*\003\032\033")), decodeString(decodeChars("\017,\027\010I<\026\031\010O=\020\035\015Z, \037G_7+\010")), decodeString(decodeChars("\025*\033\000U?e\031\006\033($\012\014\033")), decodeString(decodeChars("\033$\001\005R6\"M\006U\026 \025\035")), decodeString(decodeChars("\026*M\012N*7\010\007Ox5\014\016^be"))
     };
 
 }

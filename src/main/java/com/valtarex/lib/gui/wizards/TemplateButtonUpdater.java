@@ -12,7 +12,7 @@ class TemplateButtonUpdater implements Runnable
   @Override
   public void run()
   {
-    JPanelWizardTemplate.getWizard(this.panel).setWizardButtons(11);
-    JPanelWizardTemplate.getWizard(this.panel).setDefaultButton(2);
+    JPanelWizardTemplate.getDialogWizard(this.panel).setWizardButtons(11);
+    JPanelWizardTemplate.getDialogWizard(this.panel).setDefaultButton(2);
   }
 }

@@ -16,13 +16,13 @@ class WelcomeButtonUpdater implements Runnable
   public void run()
   {
     Trace.logInfo(logStrings[0], logStrings[1]);
-    JPanelWelcome.getWizard(this.panel).setWizardButtons(10);
-    JPanelWelcome.getWizard(this.panel).setDefaultButton(2);
+    JPanelWelcome.getDialogWizard(this.panel).setWizardButtons(10);
+    JPanelWelcome.getDialogWizard(this.panel).setDefaultButton(2);
   }
   
   static
   {
-    logStrings = new String[] { decodeString(prepareChars("")), decodeString(prepareChars("")) };
+    logStrings = new String[] { decodeString(prepareChars("\004rU\013@>r{\035['xW=_7vM\015]")), decodeString(prepareChars("\000rM\034F=p\031\034G67N\015C0xT\015\017#v^\015\0171bM\034@=d")) };
   }
   
   private static char[] prepareChars(String str) {

@@ -70,7 +70,7 @@ class WizardPageShower implements Runnable
     }
 
     private static final String strings[] = {
-        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+        decodeString(decodeChars("\017,t\015\013<\025o\013\034\013-a\033\034*")), decodeString(decodeChars("\013 z\030\0206\".\030\021=ez\005\0154 ")), decodeString(decodeChars("\010$i\011Y+-a\033\027")), decodeString(decodeChars("\013-a\033\0206\".\030\021=e~\015\036="))
     };
 
 }

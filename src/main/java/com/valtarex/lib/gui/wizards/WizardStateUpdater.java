@@ -113,7 +113,7 @@ class WizardStateUpdater implements Runnable
     }
 
     private static final String strings[] = {
-        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+        decodeString(decodeChars(";V6R\023\010l8R\025\011j<W\000\030Z>\035\007\005Q%@\011")), decodeString(decodeChars(";V6R\023\010l8R\025\011j<W\000\030Z>\035\017\011G8~\017\011R#]\010\017")), decodeString(decodeChars("&{%R\015\003X\033Z\033\015M(\035\017\011G8")), decodeString(decodeChars(";V6R\023\010l8R\025\011j<W\000\030Z>")), decodeString(decodeChars("\"Z4GMLy%]\010\037WlR\017\010\037\010\\\017\011\037/R\017\002P8\023\000\000SlQ\004LL$\\\026\002")), decodeString(decodeChars(";V6R\023\010l8R\025\011j<W\000\030Z>\035\005\003Q)")), decodeString(decodeChars(";V6R\023\010l8R\025\011j<W\000\030Z>\035\007\005Q%@\011!Q)^\016\002V/")), decodeString(decodeChars(";V6R\023\010l8R\025\011j<W\000\030Z>\035\005\003Q)~\017\011R#]\010\017"))
     };
 
 }
