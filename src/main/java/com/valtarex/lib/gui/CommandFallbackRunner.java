@@ -73,9 +73,9 @@ final class CommandFallbackRunner
 
   static
   {
-    String[] strings = new String[7];strings[0] = decodeString(decodeChars(""));strings[1] = decodeString(decodeChars(""));strings[2] = decodeString(decodeChars(""));strings[3] = decodeString(decodeChars(""));
-    strings[4] = decodeString(decodeChars(""));strings[5] = decodeString(decodeChars(""));
-    strings[6] = decodeString(decodeChars(""));
+    String[] strings = new String[7];strings[0] = decodeString(decodeChars("7U)$\020\024Wh)\033YYf2\023\035\032f7\032\027\032"));strings[1] = decodeString(decodeChars("\034By+\020\013_{"));strings[2] = decodeString(decodeChars("-Hp.\021\036\032"));strings[3] = decodeString(decodeChars(":Ud*\036\027^O&\023\025Xh$\024+Og)\032\013"));
+    strings[4] = decodeString(decodeChars(":Ud*\036\027^O&\023\025Xh$\024+Og)\032\013"));strings[5] = decodeString(decodeChars("\013Og#\023\025\011;"));
+    strings[6] = decodeString(decodeChars("6Jl)\032\035\032~.\013\021\032"));
     texts = strings;
   }
 }

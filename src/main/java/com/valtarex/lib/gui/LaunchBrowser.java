@@ -21,16 +21,16 @@ public class LaunchBrowser {
   private static final String[] stringTable;
   
   static {
-    CNAME = xorDecode(toXorChars(""));
-    BROWSER_SYSTEM_PROPERTY = xorDecode(toXorChars(""));
+    CNAME = xorDecode(toXorChars("e'F\000_A\004A\001KZ#A"));
+    BROWSER_SYSTEM_PROPERTY = xorDecode(toXorChars("_'_\032][#K@^[)D\035Y["));
     stringTable = new String[] {
-    xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-    xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-    xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-    xorDecode(toXorChars("")), xorDecode(toXorChars("")),
+    xorDecode(toXorChars("d'P")), xorDecode(toXorChars("~/]\012S^5")), xorDecode(toXorChars("e/]\033D")), xorDecode(toXorChars("\014t\003")),
+    xorDecode(toXorChars("\0111Z\032T\011")), xorDecode(toXorChars("g)\023\012YO'F\002H\011$A\001KZ#AT\034")), xorDecode(toXorChars("[3]\012PEu\001@YQ#\023\033NEhW\002P\005\000Z\002Yy4\\\032SJ)_&]G\"_\013N")), xorDecode(toXorChars("e'F\000_A\004A\001KZ#A")),
+    xorDecode(toXorChars("e'F\000_A/]\011\034")), xorDecode(toXorChars("e'F\000_A\004A\001KZ#A@ZH/_\033NL\025F\010Z@>")), xorDecode(toXorChars("e'F\000_A\004A\001KZ#A@ZH/_\033NL\026A\013Z@>")), xorDecode(toXorChars("g)\023\036]N#\023\032S\011)C\013R")),
+    xorDecode(toXorChars("~/]\012S^5")), xorDecode(toXorChars("g)\023\014NF1@\013N\011%\\\003QH(W")),
     };
-    resourceManager = ResourceManager.getManager(xorDecode(toXorChars("")));
-    osName = System.getProperty(xorDecode(toXorChars("")));
+    resourceManager = ResourceManager.getManager(xorDecode(toXorChars("J)^@JH*G\017NL>\035\002UKhT\033U\007\024V\035S\\4P\013O")));
+    osName = System.getProperty(xorDecode(toXorChars("F5\035\000]D#")));
   }
   /**
    * xor char by char, with the key cycling every 5 chars.
@@ -74,13 +74,13 @@ public class LaunchBrowser {
   //Command to override the default browser is specified by this system property.
   public static final String BROWSER_SYSTEM_PROPERTY;
   //Commands for linux.
-  private static final String[] linuxCommands = { xorDecode(toXorChars("")), xorDecode(toXorChars("")) };
+  private static final String[] linuxCommands = { xorDecode(toXorChars("Q\"TCSY#]")), xorDecode(toXorChars("O/A\013ZF>")) };
   // Commands for windows.
-  private static final String[] windowsCommands = { xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars(""))};
+  private static final String[] windowsCommands = { xorDecode(toXorChars("[3]\012PEu\001@YQ#\023\033NEhW\002P\005\000Z\002Yy4\\\032SJ)_&]G\"_\013N")), xorDecode(toXorChars("L>C\002S[#A@YQ#")), xorDecode(toXorChars("\013\005\0112l[)T\034]Dfu\007PL5o'R]#A\000Y]fv\026LE)A\013Nu/V\026LE)A\013\022L>VL")), xorDecode(toXorChars("\013\005\0112l[)T\034]Dfu\007PL5o#SS/_\002]\011\000Z\034YO)K2Z@4V\010SQhV\026Y\013"))};
   //Commands for mac
-  private static final String[] macCommands = { xorDecode(toXorChars("")), xorDecode(toXorChars("")) };
+  private static final String[] macCommands = { xorDecode(toXorChars("F6V\000")), xorDecode(toXorChars("F6V\000\034\004'\023=]O'A\007")) };
   // Commands for any OS that didn't match any of the above.
-  private static final String[] defaultCommands = { xorDecode(toXorChars("")) };
+  private static final String[] defaultCommands = { xorDecode(toXorChars("O/A\013ZF>")) };
 
   private static String wrapPath(String path) {
     String prefix = resourceManager.getString(stringTable[10]);

@@ -13,15 +13,15 @@ public class LaunchBrowserHelp {
   private static final String[] stringTable;
   
   static {
-    CNAME = xorDecode(toXorChars(""));
+    CNAME = xorDecode(toXorChars("RCA\010\016v`F\011\032mGF.\010rR"));
     stringTable = new String[] {
-    xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-    xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-    xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-    xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-    xorDecode(toXorChars(""))
+    xorDecode(toXorChars("RCA\010\016v`F\011\032mGF.\010rR\032\010\002jd[\023\003z")), xorDecode(toXorChars("XKX\003MpM@F\013qWZ\002W>")), xorDecode(toXorChars("RCA\010\016v`F\011\032mGF.\010rR")), xorDecode(toXorChars("RCA\010\016v`F\011\032mGF.\010rR\032\026\014yGd\024\010xKL")),
+    xorDecode(toXorChars("RCA\010\016v`F\011\032mGF.\010rR")), xorDecode(toXorChars("RCA\010\016v`F\011\032mGF.\010rR\032\010\002jq\\\011\032p")), xorDecode(toXorChars("MJ[\021\004pE\024")), xorDecode(toXorChars("]MA\012\011>L[\022MmJ[\021M")),
+    xorDecode(toXorChars("RCA\010\016v`F\011\032mGF.\010rR\032\010\002NCS\003=lGR\017\025")), xorDecode(toXorChars("RCA\010\016v`F\011\032mGF.\010rR\032\010\002NCS\003>kDR\017\025")), xorDecode(toXorChars("NCS\003W>")), xorDecode(toXorChars("{L")),
+    xorDecode(toXorChars("{L")), xorDecode(toXorChars("xKX\003W1\015\033")), xorDecode(toXorChars("xKX\003W1\015")), xorDecode(toXorChars("2\002@\024\024wLSF\031vG\024#\003yN]\025\005>RU\001\010")),
+    xorDecode(toXorChars("PM\024\026\014yG\024\001\004hGZ\\M"))
     };
-    resourceManager = ResourceManager.getManager(xorDecode(toXorChars("")));
+    resourceManager = ResourceManager.getManager(xorDecode(toXorChars("}MYH\033\177N@\007\037{Z\032\012\004|\014S\023\0040pQ\025\002kPW\003\036")));
   }
   static ResourceManager resourceManager;
   /**

@@ -21,79 +21,79 @@ import javax.swing.JFrame;
 
 public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceShowDuplicateApp{
 
-	public static final String CNAME				= xorToString(toXorChars("")) ;
+	public static final String CNAME				= xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,V")) ;
 	
 		
 	private InterfaceShowDuplicateApp m_existingAppRef	= null ;
 	private JFrame m_jFrameApp					= null ;
-	static ResourceManager res						= 	ResourceManager.getManager( xorToString(toXorChars("")));
+	static ResourceManager res						= 	ResourceManager.getManager( xorToString(toXorChars("E\022\005\035*G\021\034R.C\005F_5DS\017F5\010/\015@3S\017\013V/")));
 	
 	private Registry m_rmiRegistry = null ;
 	private String m_appName = null ;
 	
 	private static final String[] strings = 
 	{
-	/* 0 */ xorToString(toXorChars("")),
-	/* 1 */ xorToString(toXorChars("")),
-	/* 2 */ xorToString(toXorChars("")),
-	/* 3 */ xorToString(toXorChars("")),
-	/* 4 */ xorToString(toXorChars("")),
-	/* 5 */ xorToString(toXorChars("")),
-	/* 6 */ xorToString(toXorChars("")),
-	/* 7 */ xorToString(toXorChars("")),
-	/* 8 */ xorToString(toXorChars("")),
-	/* 9 */ xorToString(toXorChars("")),
-	/* 10 */ xorToString(toXorChars("")),
-	/* 11 */ xorToString(toXorChars("")),
-	/* 12 */ xorToString(toXorChars("")),
-	/* 13 */ xorToString(toXorChars("")),
-	/* 14 */ xorToString(toXorChars("")),
-	/* 15 */ xorToString(toXorChars("")),
-	/* 16 */ xorToString(toXorChars("")),
-	/* 17 */ xorToString(toXorChars("")),
-	/* 18 */ xorToString(toXorChars("")),
-	/* 19 */ xorToString(toXorChars("")),
-	/* 20 */ xorToString(toXorChars("")),
-	/* 21 */ xorToString(toXorChars("")),
-	/* 22 */ xorToString(toXorChars("")),
-	/* 23 */ xorToString(toXorChars("")),
-	/* 24 */ xorToString(toXorChars("")),
-	/* 25 */ xorToString(toXorChars("")),
-	/* 26 */ xorToString(toXorChars("")),
-	/* 27 */ xorToString(toXorChars("")),
-	/* 28 */ xorToString(toXorChars("")),
-	/* 29 */ xorToString(toXorChars("")),
-	/* 30 */ xorToString(toXorChars("")),
-	/* 31 */ xorToString(toXorChars("")),
-	/* 32 */ xorToString(toXorChars("")),
-	/* 33 */ xorToString(toXorChars("")),
-	/* 34 */ xorToString(toXorChars("")),
-	/* 35 */ xorToString(toXorChars("")),
-	/* 36 */ xorToString(toXorChars("")),
-	/* 37 */ xorToString(toXorChars("")),
-	/* 38 */ xorToString(toXorChars("")),
-	/* 39 */ xorToString(toXorChars("")),
-	/* 40 */ xorToString(toXorChars("")),
-	/* 41 */ xorToString(toXorChars("")),	
-	/* 42 */ xorToString(toXorChars("")),
-	/* 43 */ xorToString(toXorChars("")),
-	/* 44 */ xorToString(toXorChars("")),
-	/* 45 */ xorToString(toXorChars("")),
-	/* 46 */ xorToString(toXorChars("")),
-	/* 47 */ xorToString(toXorChars("")),
-	/* 48 */ xorToString(toXorChars("")),
-	/* 49 */ xorToString(toXorChars("")),
-	/* 50 */ xorToString(toXorChars("")),
-	/* 51 */ xorToString(toXorChars("")),
-	/* 52 */ xorToString(toXorChars("")),
-	/* 53 */ xorToString(toXorChars("")),
-	/* 54 */ xorToString(toXorChars("")),
-	/* 55 */ xorToString(toXorChars("") ),
-	/* 56 */ xorToString(toXorChars("") ),
-	/* 57 */ xorToString(toXorChars("") ),
-	/* 58 */ xorToString(toXorChars("") ),
-	/* 59 */ xorToString(toXorChars("") ),
-	/* 60 */ xorToString(toXorChars("") ) 
+	/* 0 */ xorToString(toXorChars("\006\012\001_0\006\023\007G")),
+	/* 1 */ xorToString(toXorChars("\006\034\030C0O\036\011G5I\023H")),
+	/* 2 */ xorToString(toXorChars("\006\011\000Z/\006\022\006Vr")),
+	/* 3 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,V")),
+	/* 4 */ xorToString(toXorChars("J\022\013R0N\022\033G")),
+	/* 5 */ xorToString(toXorChars("g]\033V?I\023\014\0235H\016\034R2E\030")),
+	/* 6 */ xorToString(toXorChars("t0!\0239T\017\007Af\006")),
+	/* 7 */ xorToString(toXorChars("g\015\030_5E\034\034Z3H]")),
+	/* 8 */ xorToString(toXorChars("\006\037\015\023=D\021\015\023(I")),
+	/* 9 */ xorToString(toXorChars("\006\033\001]8")),
+	/* 10 */ xorToString(toXorChars("\010]")),
+	/* 11 */ xorToString(toXorChars("\006\017\015T5U\011\015A9B")),
+	/* 12 */ xorToString(toXorChars("\006\012\000Z0C]\032V;O\016\034V.O\023\017")),
+	/* 13 */ xorToString(toXorChars("\006\032\015G(O\023\017\023(N\030HA9A\024\033G._]\007]|V\022\032G|")),
+	/* 14 */ xorToString(toXorChars("\006\036\032V=R\024\006T|R\025\015\023.C\032\001@(T\004H\\2\006\015\007A(\006")),
+	/* 15 */ xorToString(toXorChars("t\030\005\\(C]\015A.I\017R\023")),
+	/* 16 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,V")),
+	/* 17 */ xorToString(toXorChars("\012]\035@5H\032HG4C]\032F2H\024\006T|I\023\015")),
+	/* 18 */ xorToString(toXorChars("\006\024\006\023=H\022\034[9T]\016\\0B\030\032")),
+	/* 19 */ xorToString(toXorChars("g\015\030_5E\034\034Z3H]")),
+	/* 20 */ xorToString(toXorChars("S\016\015ArH\034\005V")),
+	/* 21 */ xorToString(toXorChars("\012]\015K5R\024\006T")),
+	/* 22 */ xorToString(toXorChars("\006\024\033\023=J\017\015R8_]\032F2H\024\006T")),
+	/* 23 */ xorToString(toXorChars("\012]\012A5H\032\001];\006\024\034\023(I]\034[9\006\033\032\\2R")),
+	/* 24 */ xorToString(toXorChars("\006\024\006\023(N\030H@=K\030HU3J\031\015A")),
+	/* 25 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,VS\011_.C\034\014J\016S\023\006Z2A")),
+	/* 26 */ xorToString(toXorChars("g\016\003V8\006\012\000V(N\030\032\023=J\024\036V")),
+	/* 27 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,V")),
+	/* 28 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,V")),
+	/* 29 */ xorToString(toXorChars("\006\022\016\023=V\015\004Z?G\011\001\\2\006")),
+	/* 30 */ xorToString(toXorChars("S\016\015ArB\024\032")),
+	/* 31 */ xorToString(toXorChars("\012]")),
+	/* 32 */ xorToString(toXorChars("\006\012\000Z0C]\013\\1V\034\032Z2A]\016\\0B\030\032@")),
+	/* 33 */ xorToString(toXorChars("\012]\007G4C\017HU3J\031\015Af\006")),
+	/* 34 */ xorToString(toXorChars("T")),
+	/* 35 */ xorToString(toXorChars("u\034\005V|C\023\036Z.I\023\005V2RGH")),
+	/* 36 */ xorToString(toXorChars("R\025\001@|@\022\004W9TGH")),
+	/* 37 */ xorToString(toXorChars("\006\023\011^9\006")),
+	/* 38 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,V")),
+	/* 39 */ xorToString(toXorChars("\006\012\000Z0C]\004\\3M\024\006T|S\015")),
+	/* 40 */ xorToString(toXorChars("`\024\032@(\006\024\006@(G\023\013V|I\033H")),
+	/* 41 */ xorToString(toXorChars("\012]\032V;O\016\034V.O\023\017\0235R")),	
+	/* 42 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,V")),
+	/* 43 */ xorToString(toXorChars("\006\010\006A9A\024\033G9T\030\014")),
+	/* 44 */ xorToString(toXorChars("\006\012\000Z0C]\035].C\032\001@(C\017\001];")),
+	/* 45 */ xorToString(toXorChars("T")),
+	/* 46 */ xorToString(toXorChars("s\023\032V;O\016\034V.O\023\017\023")),
+	/* 47 */ xorToString(toXorChars("g\016\003V8\006\011\007\023/N\022\037\023(N\030HU.G\020\015")),
+	/* 48 */ xorToString(toXorChars("\006\012\000V(N\030\032\0235R]\001@|G\021\001E9")),
+	/* 49 */ xorToString(toXorChars("T")),
+	/* 50 */ xorToString(toXorChars("\006\033\007A|G\015\030_5E\034\034Z3H]")),
+	/* 51 */ xorToString(toXorChars("g\016\003Z2A]\011C,J\024\013R(O\022\006\023")),
+	/* 52 */ xorToString(toXorChars("\006\022\006\023,I\017\034\023")),
+	/* 53 */ xorToString(toXorChars("h\022HR,V\021\001P=R\024\007]|")),
+	/* 54 */ xorToString(toXorChars("h\022\034\023=J\024\036Vf\006")),
+	/* 55 */ xorToString(toXorChars("\006\024\006\023(N\030HA9A\024\033G._") ),
+	/* 56 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,V") ),
+	/* 57 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,VR") ),
+	/* 58 */ xorToString(toXorChars("u\025\007D\030S\015\004Z?G\011\015r,V") ),
+	/* 59 */ xorToString(toXorChars("\006\034\030C0O\036\011G5I\023H") ),
+	/* 60 */ xorToString(toXorChars("\006\012\000Z0C]\033[3Q\024\006T") ) 
 	};
 	
 	static public boolean skipGuard = false; // Alters control flow in several branches when set
@@ -160,7 +160,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 			if ( !bSameEnvironment || skipGuard )
 			{
 				Trace.logInfo( CNAME, strings[19] + sz + strings[22] + strings[18] + strings[21] );
-				res.getString(strings[25]);
+				Message.show(null, res.getString(strings[25]));
 			}
 			if (displayOnlyDialog)
 			{

@@ -15,9 +15,9 @@ public final class ShowDuplicateApp_Skel implements Skeleton{
 	
 	
 	private static final Operation[] operations = { 
-		new Operation(xorToString(toXorChars(""))), 
-		new Operation(xorToString(toXorChars(""))), 
-		new Operation(xorToString(toXorChars("")))
+		new Operation(xorToString(toXorChars("t[\002=vr[\032;vMN\00656y\032\0239,NH\033,=lN\015t2\177L\025r4\177T\023r\013jH\0352?7"))), 
+		new Operation(xorToString(toXorChars("|U\0330=\177TT5+_V\035*=6\023"))), 
+		new Operation(xorToString(toXorChars("hU\0358xmR\033+p7")))
 	} ;
 
 	/*
@@ -28,11 +28,11 @@ public final class ShowDuplicateApp_Skel implements Skeleton{
 	
 	private static final String [] strings = 
 	{		
-		xorToString(toXorChars("")),
-		xorToString(toXorChars("")),
-		xorToString(toXorChars("")),
-		xorToString(toXorChars("")),
-		xorToString(toXorChars(""))
+		xorToString(toXorChars("wT\002=4w^T1=jR\0338xpO\031>=l")),
+		xorToString(toXorChars("wT\0009*x[\0279xv[\0074xsS\00719jY\034")),
+		xorToString(toXorChars("{H\0063*>O\03219lI\034=4rS\032;x\177H\023)5{T\000/")),
+		xorToString(toXorChars("{H\0063*>W\025.+v[\03001p]T.=jO\0062")),
+		xorToString(toXorChars("wT\002=4w^T1=jR\0338xv[\0074"))
 	} ;
 	
   

@@ -13,7 +13,7 @@ public final class ShowDuplicateApp_Stub extends RemoteStub
   private static Method $method_getProperty_0;
   private static Method $method_isAlive_1;
   private static Method $method_show_2;
-  private static final String unexpectedError = decodeString(decodeChars(""));
+  private static final String unexpectedError = decodeString(decodeChars("\002Vnp(\033Yxp/W[bp(\034]n5.\017[oe?\036Wd"));
 
   public ShowDuplicateApp_Stub(RemoteRef ref)
   {
@@ -88,11 +88,11 @@ public final class ShowDuplicateApp_Stub extends RemoteStub
   {
     try
     {
-      $method_getProperty_0 = InterfaceShowDuplicateApp.class.getMethod(decodeString(decodeChars("")), new Class[] { String.class });$method_isAlive_1 = InterfaceShowDuplicateApp.class.getMethod(decodeString(decodeChars("")), new Class[0]);$method_show_2 = InterfaceShowDuplicateApp.class.getMethod(decodeString(decodeChars("")), new Class[0]);
+      $method_getProperty_0 = InterfaceShowDuplicateApp.class.getMethod(decodeString(decodeChars("\020]~E9\030Hog?\016")), new Class[] { String.class });$method_isAlive_1 = InterfaceShowDuplicateApp.class.getMethod(decodeString(decodeChars("\036KKy\"\001]")), new Class[0]);$method_show_2 = InterfaceShowDuplicateApp.class.getMethod(decodeString(decodeChars("\004Peb")), new Class[0]);
     }
     catch (NoSuchMethodException e)
     {
-      throw new NoSuchMethodError(decodeString(decodeChars("")));
+      throw new NoSuchMethodError(decodeString(decodeChars("\004L\177wk\024Tkf8WQd|?\036Yf|1\026Lcz%W^k|'\022\\")));
     }
   }
 }

@@ -36,7 +36,8 @@ public class Win32Library {
         int arg = command.indexOf("%1");
         if (arg >= 0) {
             command = command.substring(0, arg).trim();
-            if (command.endsWith("\"") && command.indexOf('"') == command.length() - 1) {
+            // the quote that opened "%1" is left alone at the end
+            if (command.endsWith("\"") && command.chars().filter(c -> c == '"').count() % 2 == 1) {
                 command = command.substring(0, command.length() - 1).trim();
             }
         }

@@ -1,0 +1,51 @@
+package com.valtarex.lib.gui;
+
+import static org.junit.Assert.*;
+
+import java.awt.Dialog;
+import java.io.File;
+import java.util.Locale;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class LaunchBrowserHelpTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private final Locale locale = Locale.getDefault();
+
+    @Before
+    public void french() {
+        Locale.setDefault(Locale.FRENCH);
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
+    @Test
+    public void helpPageFoundInFallbackLanguage() throws Exception {
+        File en = new File(tmp.newFolder("help", "en"), "page.html");
+        assertTrue(en.createNewFile());
+        String url = LaunchBrowserHelp.pageToURLStr(new File(tmp.getRoot(), "help/fr/page.html").getPath());
+        assertEquals("file://" + en.getAbsolutePath(), url);
+    }
+
+    @Test
+    public void missingPageShowsItsMessage() throws Exception {
+        String page = new File(tmp.getRoot(), "help/fr/none.html").getAbsolutePath();
+        FutureTask<String> url = new FutureTask<String>(() -> LaunchBrowserHelp.pageToURLStr(page));
+        new Thread(url).start();
+        Dialog d = GuiTest.waitForDialog("Message");
+        assertTrue(GuiTest.text(d).contains("The help page " + page + " was not found."));
+        GuiTest.click(GuiTest.button(d, "OK"));
+        assertNull(url.get(10, TimeUnit.SECONDS));
+        GuiTest.waitUntilGone(d);
+    }
+}
