@@ -91,7 +91,7 @@ public class LaunchBrowserHelp {
       Trace.logInfo(stringTable[2], stringTable[1]
           + fileToDisplay + stringTable[15]);
       File areadyTried = fileToDisplay;
-      page = page.replaceAll("" + lang + "", stringTable[12]);
+      page = page.replaceAll("\\b" + lang + "\\b", stringTable[12]);
       fileToDisplay = new File(page);
       if (!fileToDisplay.exists()) {
         Trace.logInfo(stringTable[2], stringTable[1]

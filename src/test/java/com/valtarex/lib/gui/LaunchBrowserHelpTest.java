@@ -20,8 +20,9 @@ public class LaunchBrowserHelpTest {
     private final Locale locale = Locale.getDefault();
 
     @Before
-    public void french() {
-        Locale.setDefault(Locale.FRENCH);
+    public void dutch() {
+        // a language the JDK's Swing texts lack, so dialogs shown later keep their English buttons
+        Locale.setDefault(Locale.forLanguageTag("nl"));
     }
 
     @After
@@ -29,17 +30,17 @@ public class LaunchBrowserHelpTest {
         Locale.setDefault(locale);
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void helpPageFoundInFallbackLanguage() throws Exception {
-        File en = new File(tmp.newFolder("help", "en"), "page.html");
+        File en = new File(tmp.newFolder("help", "en"), "only.html");
         assertTrue(en.createNewFile());
-        String url = LaunchBrowserHelp.pageToURLStr(new File(tmp.getRoot(), "help/fr/page.html").getPath());
+        String url = LaunchBrowserHelp.pageToURLStr(new File(tmp.getRoot(), "help/nl/only.html").getPath());
         assertEquals("file://" + en.getAbsolutePath(), url);
     }
 
     @Test
     public void missingPageShowsItsMessage() throws Exception {
-        String page = new File(tmp.getRoot(), "help/fr/none.html").getAbsolutePath();
+        String page = new File(tmp.getRoot(), "help/nl/none.html").getAbsolutePath();
         FutureTask<String> url = new FutureTask<String>(() -> LaunchBrowserHelp.pageToURLStr(page));
         new Thread(url).start();
         Dialog d = GuiTest.waitForDialog("Message");
