@@ -69,6 +69,7 @@ public class JPanelCompletion extends JPanel implements InterfaceWizardPanel {
 
         if (iiCompletion != null)
             m_iiCompletion = iiCompletion;
+        jLabelCompletionImage.setIcon(m_iiCompletion);
         
         // set text from the wizard's values
         jWrappingLabelHeader.setText((String)m_dialogWizard.getValue(decodedStrings[4]));

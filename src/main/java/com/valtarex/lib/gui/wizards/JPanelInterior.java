@@ -90,6 +90,7 @@ public class JPanelInterior extends JPanel implements InterfaceWizardPanel {
         
         if (iiHeader != null)
             m_iiHeader = iiHeader;
+        jLabelHeaderIcon.setIcon(m_iiHeader);
     }
     
 	/**

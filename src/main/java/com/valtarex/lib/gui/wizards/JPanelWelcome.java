@@ -67,6 +67,7 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel {
         // set optional icon
         if (iiWelcome != null)
             m_iiWelcome = iiWelcome;
+        jLabelWelcomeImage.setIcon(m_iiWelcome);
         
         // set default text provided by caller
         jTextAreaWelcomeMessage.setText(szWelcomeMessage);

@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.valtarex.lib.gui.GuiTest;
 
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -45,16 +52,20 @@ public class JDialogWizardTest {
 
     @Test
     public void wizardJob() throws Exception {
+        ImageIcon[] icons = { icon(), icon(), icon() };
         wizard = GuiTest.onEdt(() -> {
             JDialogWizard w = new JDialogWizard();
-            w.addWelcomePage(1, 2, "Test welcome", "Welcome", "Intro text", null);
+            w.addWelcomePage(1, 2, "Test welcome", "Welcome", "Intro text", icons[0]);
             page = new Page(w);
-            w.addInteriorPage("Header", "Subheader", null, page);
-            w.addCompletionPage(3, "Test completion", null);
+            w.addInteriorPage("Header", "Subheader", icons[1], page);
+            w.addCompletionPage(3, "Test completion", icons[2]);
             w.pack();
             return w;
         });
         try {
+            List<Icon> shown = GuiTest.onEdt(() -> GuiTest.findAll(wizard, JLabel.class).stream()
+                .map(JLabel::getIcon).collect(Collectors.toList()));
+            assertTrue(shown.containsAll(Arrays.asList(icons)));
             SwingUtilities.invokeLater(() -> wizard.setVisible(true));
             GuiTest.waitForDialog("Test welcome");
             await(() -> !back().isEnabled() && next().isEnabled() && cancel().isEnabled());
@@ -95,6 +106,10 @@ public class JDialogWizardTest {
         } finally {
             GuiTest.onEdt(wizard::dispose);
         }
+    }
+
+    private static ImageIcon icon() {
+        return new ImageIcon(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB));
     }
 
     private JButton back() { return wizard.jButtonBack; }
