@@ -200,6 +200,7 @@ public class JOptionPaneFixedSize extends JOptionPane {
         dialog.setResizable(false);
         pane.selectInitialValue();
         dialog.show();
+        dialog.dispose();
 
         Object value = pane.getInputValue();
 

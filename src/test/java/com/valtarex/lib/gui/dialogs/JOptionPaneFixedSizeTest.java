@@ -35,6 +35,7 @@ public class JOptionPaneFixedSizeTest {
         onEdt(() -> findAll(d, JTextField.class).get(0).setText("Ann"));
         answer("Input", "OK");
         assertEquals("Ann", typed.get(10, TimeUnit.SECONDS));
+        assertFalse(onEdt(() -> d.isDisplayable()));
 
         CompletableFuture<String> cancelled = CompletableFuture.supplyAsync(() -> JOptionPaneFixedSize.showInputDialog("Name?"));
         answer("Input", "Cancel");
