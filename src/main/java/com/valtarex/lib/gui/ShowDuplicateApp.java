@@ -171,6 +171,9 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
             throw new ExceptionUserCancelled();
 			}
 		}
+
+		// If we get here, this is the first instance.
+		registerApp(sz) ;
 	}
 	
 	

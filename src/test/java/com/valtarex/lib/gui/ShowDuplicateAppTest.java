@@ -27,7 +27,7 @@ public class ShowDuplicateAppTest {
     private static Process first;
     private static File firstOut;
 
-    /** Child JVM. "first": guards an iconified frame, says when it is restored; "second": the guard with a frame; "check": the check-only guard, closing the message it shows. */
+    /** Child JVM. "first": guards an iconified frame, says when it is restored; "second": the guard with a frame; "check": the check-only guard, closing the message it shows; "guard" and "again": the check-only guard under a name of its own, first and next. */
     public static void main(String[] args) throws Exception {
         if (args[0].equals("first")) {
             JFrame frame = new JFrame(args[1]);
@@ -44,6 +44,12 @@ public class ShowDuplicateAppTest {
             System.out.println("front");
             return;
         }
+        if (args[0].equals("guard")) {
+            new ShowDuplicateApp(args[1] + "guard", true);
+            System.out.println("ready");
+            Thread.sleep(60000);
+            return;
+        }
         Thread closer = new Thread(() -> {
             try {
                 Dialog d = GuiTest.waitForDialog("Message");
@@ -58,7 +64,7 @@ public class ShowDuplicateAppTest {
         if (args[0].equals("second")) {
             new ShowDuplicateApp(args[1], new JFrame());
         } else {
-            new ShowDuplicateApp(args[1], true);
+            new ShowDuplicateApp(args[0].equals("check") ? args[1] : args[1] + "guard", true);
         }
     }
 
@@ -115,5 +121,17 @@ public class ShowDuplicateAppTest {
         File out = tmp.newFile();
         assertEquals(1, exitStatus(tmp.newFolder(), "check", out));
         assertTrue(waitForOutput(out, "message: ").contains("already running from another folder"));
+    }
+
+    @Test
+    public void checkOnlyFirstInstanceStopsTheNext() throws Exception {
+        File out = tmp.newFile();
+        Process guard = child(null, "guard", out);
+        try {
+            waitForOutput(out, "ready");
+            assertEquals(1, exitStatus(null, "again", tmp.newFile()));
+        } finally {
+            guard.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
+        }
     }
 }
