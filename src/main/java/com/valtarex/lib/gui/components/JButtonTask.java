@@ -44,7 +44,7 @@ public class JButtonTask extends JButton
     }
 
     Icon icon = getIcon();
-    if (this.m_bMouseOver) {
+    if (this.m_bMouseOver && icon != null) {
       icon = getDisabledIcon(icon);
     }
 

@@ -45,6 +45,11 @@ public class JButtonTaskTest {
             assertTrue(longestRun(button, hover) > 60);
             button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_EXITED, 0, 0, 500, 5, 0, false));
             assertEquals(0, longestRun(button, hover));
+
+            // a button with text alone is painted hovered too
+            button.setIcon(null);
+            button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_ENTERED, 0, 0, 5, 5, 0, false));
+            assertTrue(longestRun(button, hover) > 60);
         });
     }
 }
