@@ -125,6 +125,11 @@ public class JDialogPropertySheetTest {
         GuiTest.click(GuiTest.button(sheet, "Help"));
         await(() -> log.contains("b.onHelp"));
         assertFalse(log.contains("a.onHelp") || log.contains("a.onSetActive"));
+        // back on the first tab, that page is current again
+        GuiTest.onEdt(() -> sheet.jTabbedPane.setSelectedIndex(0));
+        await(() -> log.contains("a.onSetActive"));
+        GuiTest.click(GuiTest.button(sheet, "Help"));
+        await(() -> log.contains("a.onHelp"));
     }
 
     @Test

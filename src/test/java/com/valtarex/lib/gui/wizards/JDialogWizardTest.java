@@ -90,6 +90,7 @@ public class JDialogWizardTest {
             GuiTest.click(next());
             await(() -> "Test completion".equals(wizard.getTitle()) && "Finish".equals(next().getText())
                 && next().isEnabled() && cancel().isEnabled() && !back().isEnabled());
+            assertEquals(2, wizard.getPreviousPageID());
             GuiTest.click(GuiTest.button(wizard, "Finish"));
             GuiTest.waitUntilGone(wizard);
             assertFalse(wizard.isCanceled());
