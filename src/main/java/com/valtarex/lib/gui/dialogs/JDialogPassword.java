@@ -14,6 +14,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -478,7 +479,7 @@ public class JDialogPassword extends JDialogCentered
 		// if the fields don't match, don't ok the dialog
 		if (szPassword.length() == 0 || 
 			szVerify.length() == 0 || 
-			!szPassword.equals(szVerify))
+			!Arrays.equals(acPassword, acVerify))
 		{
 			Message.show(this, res.getString(strings[1]));
 			m_jpfPasswordVerify.requestFocus();

@@ -87,7 +87,7 @@ public class JDialogPasswordTest {
     public void instanceGivesValueAndPassword() throws Exception {
         JDialogPassword d = new JDialogPassword((Frame)null, "Instance");
         CompletableFuture<Void> shown = CompletableFuture.runAsync(() -> d.setVisible(true));
-        click(button(type("Instance", " pass ", "pass"), "OK"));
+        click(button(type("Instance", " pass ", " pass "), "OK"));
         shown.get(10, TimeUnit.SECONDS);
         assertEquals(JDialogPassword.OK_OPTION, d.getValue());
         assertEquals("pass", d.getStringPassword());
