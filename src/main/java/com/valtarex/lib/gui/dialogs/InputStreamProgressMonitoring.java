@@ -65,7 +65,7 @@ public class InputStreamProgressMonitoring extends InputStream
             m_jdpProgress = jdpProgress;
 
             // Set the range
-            m_jdpProgress.setRange(0, (int)fFile.length());
+            m_jdpProgress.setRange(0, (int)Math.min(fFile.length(), Integer.MAX_VALUE));
 
             // Initialize the input stream
             m_bisStream = new BufferedInputStream(new FileInputStream(fFile));

@@ -33,7 +33,7 @@ public class OutputStreamProgressMonitoring extends OutputStream {
     public OutputStreamProgressMonitoring(File fileLabel, long maxValue, JDialogProgress progressDialog) throws ExceptionConstructorFailed {
         try {
             m_jdpProgress = progressDialog;
-            m_jdpProgress.setRange(0, (int)maxValue);
+            m_jdpProgress.setRange(0, (int)Math.min(maxValue, Integer.MAX_VALUE));
             m_bosStream = new BufferedOutputStream(new FileOutputStream(fileLabel));
         } catch (FileNotFoundException f) {
             Trace.logError(strings[1], f.getMessage(), f);

@@ -30,6 +30,8 @@ public class ListCellRendererIconName extends JLabel implements ListCellRenderer
 
 		boolean toggled = TableCellIconName.toggled;
 
+		setIcon(null);
+
 		if(value instanceof IconNameValue)
 		{
 			IconNameValue iv = (IconNameValue) value;

@@ -67,8 +67,8 @@ public class TableCellRendererCheckBox extends JCheckBox implements TableCellRen
 
 		// set colors
 
-		setBackground(table.getBackground());
-		setForeground(table.getForeground());
+		setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
+		setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
 
 		if(JDialogCentered.testMode) TableCellIconName.toggled = !toggled;
 
