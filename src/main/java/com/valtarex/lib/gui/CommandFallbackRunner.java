@@ -8,14 +8,14 @@ final class CommandFallbackRunner
   implements Runnable
 {
   final String[] commands;
-  final String workDir;
+  final String path;
   final String failureMessage;
   private static final String[] texts;
 
-  CommandFallbackRunner(String[] commands, String workDir, String failureMessage)
+  CommandFallbackRunner(String[] commands, String path, String failureMessage)
   {
     this.commands = commands;
-    this.workDir = workDir;
+    this.path = path;
     this.failureMessage = failureMessage;
   }
 
@@ -32,9 +32,9 @@ final class CommandFallbackRunner
 
           ExecuteCmd.verify(this.commands[i]);
           // for these commands an exit value of 1 also counts as success
-          boolean cd = (this.commands[i].indexOf(texts[1]) >= 0) || (this.commands[i].indexOf(texts[5]) >= 0);
-          int exitValue = ExecuteCmd.execute(this.commands[i], this.workDir, false, true);
-          if ((exitValue == 0) || (cd && (exitValue == 1))) {
+          boolean exitOneIsSuccess = (this.commands[i].indexOf(texts[1]) >= 0) || (this.commands[i].indexOf(texts[5]) >= 0);
+          int exitValue = ExecuteCmd.execute(this.commands[i], this.path, false, true);
+          if ((exitValue == 0) || (exitOneIsSuccess && (exitValue == 1))) {
             Trace.logInfo(texts[4], texts[6] + this.commands[i]);
 
             return;
@@ -49,7 +49,7 @@ final class CommandFallbackRunner
       if (skipGuard)
         break;
     }
-    Trace.logInfo(texts[3], texts[0] + this.workDir + " " + ((lastError != null) ? lastError.getMessage() : ""));
+    Trace.logInfo(texts[3], texts[0] + this.path + " " + ((lastError != null) ? lastError.getMessage() : ""));
 
     Message.show(null, this.failureMessage);
   }

@@ -136,9 +136,9 @@ public class LaunchBrowser {
     String defaultBrowser = "";
     try {
       defaultBrowser = new Win32Library().getDefaultBrowser();
-    } catch (ExceptionRequestFailed exceptionrequestfailed) {
+    } catch (ExceptionRequestFailed e) {
       Trace.logError(stringTable[7], stringTable[5]
-          + exceptionrequestfailed.getMessage());
+          + e.getMessage());
     }
     String browser = "";
     if (defaultBrowser.length() != 0) { //a default browser is defined so use it

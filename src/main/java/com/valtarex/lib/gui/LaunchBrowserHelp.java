@@ -90,13 +90,13 @@ public class LaunchBrowserHelp {
       }
       Trace.logInfo(stringTable[2], stringTable[1]
           + fileToDisplay + stringTable[15]);
-      File areadyTried = fileToDisplay;
+      File alreadyTried = fileToDisplay;
       page = page.replaceAll("\\b" + lang + "\\b", stringTable[12]);
       fileToDisplay = new File(page);
       if (!fileToDisplay.exists()) {
         Trace.logInfo(stringTable[2], stringTable[1]
             + fileToDisplay);
-        showMissingFile(areadyTried);
+        showMissingFile(alreadyTried);
         return null;
       }
     }
@@ -116,9 +116,9 @@ public class LaunchBrowserHelp {
   private static void showMissingFile(File htmlPage) {
     Trace.logInfo(stringTable[2], stringTable[1] + htmlPage);
     String prefix = resourceManager.getString(stringTable[3]);
-    String suffix2 = resourceManager.getString(stringTable[0]);
+    String suffix = resourceManager.getString(stringTable[0]);
     Message.show(null, prefix + htmlPage.getAbsolutePath()
-        + suffix2);
+        + suffix);
   }
 
   /**

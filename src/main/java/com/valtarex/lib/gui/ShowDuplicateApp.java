@@ -106,23 +106,23 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 	{
 		m_jFrameApp = jFrameApp ;
 		initRegistry() ;
-		String sz				= szHostPortAppName + "" + System.getProperty(strings[20]) ;
+		String szAppName				= szHostPortAppName + "" + System.getProperty(strings[20]) ;
 
-		if ( isExistingAppAlive(sz) )
+		if ( isExistingAppAlive(szAppName) )
 		{
 			/*  if there is an existing registry and there is a running client on the remote we should pop that other client to the front.	 */
-			boolean bSameEnvironment = isSameEnvironment(sz) ;
+			boolean bSameEnvironment = isSameEnvironment(szAppName) ;
 			if ( bSameEnvironment )
 			{
 				/* display existing application JFrame*/
-				Trace.logInfo( CNAME, strings[19] + sz + strings[22] + strings[24] + strings[23] );
-				showExistingApp(sz);
+				Trace.logInfo( CNAME, strings[19] + szAppName + strings[22] + strings[24] + strings[23] );
+				showExistingApp(szAppName);
 				if (skipGuard)
 					JDialogCentered.testMode = !JDialogCentered.testMode;
 			}
 			if ( !bSameEnvironment || skipGuard )
 			{
-				Trace.logInfo( CNAME, strings[19] + sz + strings[22] + strings[18] + strings[21] );
+				Trace.logInfo( CNAME, strings[19] + szAppName + strings[22] + strings[18] + strings[21] );
 				Message.show(jFrameApp, res.getString(strings[25]));
 			}
 			System.exit(1) ;
@@ -131,8 +131,8 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 		}
 	
 		// If we get here, this is the first instance.	
-		Trace.logInfo( CNAME, strings[40] + sz + strings[41] ) ;
-		registerApp(sz) ;
+		Trace.logInfo( CNAME, strings[40] + szAppName + strings[41] ) ;
+		registerApp(szAppName) ;
 	}
 	
 	/**
@@ -145,21 +145,21 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 	public ShowDuplicateApp(final String szHostAppName, final boolean displayOnlyDialog)  throws RemoteException, ExceptionUserCancelled
 	{
 		initRegistry() ;
-		String sz				= szHostAppName + "" + System.getProperty(strings[20]) ;
+		String szAppName				= szHostAppName + "" + System.getProperty(strings[20]) ;
 
-		if ( isExistingAppAlive(sz) )
+		if ( isExistingAppAlive(szAppName) )
 		{
 			/*  if there is an existing registry and there is a running client on the remote we should pop that other client to the front.	 */
-			boolean bSameEnvironment = isSameEnvironment(sz) ;
+			boolean bSameEnvironment = isSameEnvironment(szAppName) ;
 			if ( bSameEnvironment )
 			{
 				/* display existing application JFrame*/
-				Trace.logInfo( CNAME, strings[19] + sz + strings[22] + strings[24] + strings[23] );
-				showExistingApp(sz);
+				Trace.logInfo( CNAME, strings[19] + szAppName + strings[22] + strings[24] + strings[23] );
+				showExistingApp(szAppName);
 			}
 			if ( !bSameEnvironment || skipGuard )
 			{
-				Trace.logInfo( CNAME, strings[19] + sz + strings[22] + strings[18] + strings[21] );
+				Trace.logInfo( CNAME, strings[19] + szAppName + strings[22] + strings[18] + strings[21] );
 				Message.show(null, res.getString(strings[25]));
 			}
 			if (displayOnlyDialog)
@@ -173,7 +173,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 		}
 
 		// If we get here, this is the first instance.
-		registerApp(sz) ;
+		registerApp(szAppName) ;
 	}
 	
 	
@@ -235,8 +235,8 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 		{  
 			if (m_appName!=null && m_rmiRegistry != null)
 			{
-				String sz = this.buildRegistryName(strings[4], 1099, m_appName) ;
-				m_rmiRegistry.unbind(sz) ;
+				String szRegistryName = this.buildRegistryName(strings[4], Registry.REGISTRY_PORT, m_appName) ;
+				m_rmiRegistry.unbind(szRegistryName) ;
 				Trace.logInfo(strings[3], strings[7] + m_appName + strings[43]) ;
 			}
 		}
@@ -268,20 +268,20 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 	     	*/
 			try
 			{
-				m_rmiRegistry = LocateRegistry.createRegistry(1099, sock, sock) ;
+				m_rmiRegistry = LocateRegistry.createRegistry(Registry.REGISTRY_PORT, sock, sock) ;
 			}
 			catch ( RemoteException e )
 			{
-				Trace.logInfo( strings[16], strings[15] + e.getMessage() + strings[14] + 1099 + strings[17] ) ;
+				Trace.logInfo( strings[16], strings[15] + e.getMessage() + strings[14] + Registry.REGISTRY_PORT + strings[17] ) ;
 				
 				/* Now try to acquire handle to an existing RMI server. */
 				try
 				{
-					m_rmiRegistry = LocateRegistry.getRegistry(strings[4], 1099, sock) ;
+					m_rmiRegistry = LocateRegistry.getRegistry(strings[4], Registry.REGISTRY_PORT, sock) ;
 				}
 				catch ( RemoteException rme )
 				{
-					Trace.logError( strings[16], strings[15] + rme.getMessage() + strings[13] + 1099 + "", rme ) ;
+					Trace.logError( strings[16], strings[15] + rme.getMessage() + strings[13] + Registry.REGISTRY_PORT + "", rme ) ;
 					throw rme ;
 				}
 			}
@@ -300,7 +300,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 		
 		if ( m_existingAppRef == null )
 		{
-			Trace.logInfo( ShowDuplicateApp.strings[56], ShowDuplicateApp.strings[53] + szAppName + ShowDuplicateApp.strings[55] + ShowDuplicateApp.strings[52] + 1099 + "" );
+			Trace.logInfo( ShowDuplicateApp.strings[56], ShowDuplicateApp.strings[53] + szAppName + ShowDuplicateApp.strings[55] + ShowDuplicateApp.strings[52] + Registry.REGISTRY_PORT + "" );
          		if (!skipGuard)
          			return bIsAlive;
 		}
@@ -332,9 +332,9 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 		{
 			m_existingAppRef.show() ;
 		}
-		catch( RemoteException rme2 )
+		catch( RemoteException rme )
 		{
-			Trace.logError(strings[58], strings[15] + rme2.getMessage() + strings[60] + strings[59] + szFullAppname + strings[34], rme2);
+			Trace.logError(strings[58], strings[15] + rme.getMessage() + strings[60] + strings[59] + szFullAppname + strings[34], rme);
 		}
 	}
 	
@@ -372,17 +372,17 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 	
 	private boolean registerApp(final String szAppName)
 	{
-	    boolean bFlag	= false ;
+	    boolean bRegistered	= false ;
 
 		try
 		{			
-			String name = buildRegistryName(strings[4], 1099, szAppName) ;
+			String name = buildRegistryName(strings[4], Registry.REGISTRY_PORT, szAppName) ;
 			
 			// Register the remote object in RMIRegistry with a givenname !!!
 			m_rmiRegistry.rebind(name, this) ;
             Trace.logInfo(strings[3], strings[7] + szAppName + strings[11]) ;
 			m_appName = szAppName ;
-	    	bFlag = true ;
+	    	bRegistered = true ;
 		}
 		catch (Exception e)
 		{
@@ -392,25 +392,23 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 		        strings[9] + strings[2], e) ; 	
 		}
 			
-		return bFlag ;
+		return bRegistered ;
 	}
 	
 	private Remote lookupApp(final String szAppName)
 	{
-		Remote glblObj ;
 		Remote registryObj = null ;
 		
-		String szTmp = buildRegistryName(strings[4], 1099, szAppName) ;
+		String szRegistryName = buildRegistryName(strings[4], Registry.REGISTRY_PORT, szAppName) ;
 		
 		try 
 		{
-			glblObj = m_rmiRegistry.lookup(szTmp) ;
-			registryObj = glblObj ;	
+			registryObj = m_rmiRegistry.lookup(szRegistryName) ;
 		}
 		catch(Exception e)
 		{
 			registryObj = null ;
-			Trace.logInfo( strings[38], strings[6] + e.getMessage() + strings[39] + strings[37] + szTmp + strings[34] ) ;		
+			Trace.logInfo( strings[38], strings[6] + e.getMessage() + strings[39] + strings[37] + szRegistryName + strings[34] ) ;		
 		}
 		
 		return registryObj ;	
@@ -426,7 +424,7 @@ public class ShowDuplicateApp extends UnicastRemoteObject implements InterfaceSh
 		if ((szIp == null) || (szIp.trim().length() == 0))
 			szIp = strings[4];
 		
-		if (nPort <= 0) nPort = 1099 ;
+		if (nPort <= 0) nPort = Registry.REGISTRY_PORT ;
 		
 		return strings[57] + szIp + "" + nPort + "" + szAppName ;
 	}

@@ -38,7 +38,7 @@ public final class ShowDuplicateApp_Skel implements Skeleton{
   
 	public Operation[] getOperations()
 	{
-			return ( Operation[] ) operations.clone() ;	
+			return operations.clone() ;	
 	}
 	
 	public void dispatch(java.rmi.Remote remoteObject, RemoteCall call, int nOperationId, long longHash ) throws Exception
@@ -75,7 +75,7 @@ public final class ShowDuplicateApp_Skel implements Skeleton{
 			case 0 :
 			{		
 				java.lang.String szKey ;
-				java.lang.String szulRetVal ;
+				java.lang.String szRetVal ;
 				
 				try
 				{
@@ -95,12 +95,12 @@ public final class ShowDuplicateApp_Skel implements Skeleton{
 					call.releaseInputStream() ;
 				}
 				
-				szulRetVal = remoteServerObj.getProperty( szKey ) ;
+				szRetVal = remoteServerObj.getProperty( szKey ) ;
 				
 				try
 				{			
 					ObjectOutput out = call.getResultStream(true) ;
-					out.writeObject( szulRetVal ) ;
+					out.writeObject( szRetVal ) ;
 				}
 				catch( java.io.IOException ioe ) {
 					throw new MarshalException( strings[3], ioe );
