@@ -12,18 +12,18 @@ class DefaultButtonClickListener
     final JComboBoxValtarex cbo;
 
 
-    DefaultButtonClickListener(JComboBoxValtarex jcboboxavocent)
+    DefaultButtonClickListener(JComboBoxValtarex comboBox)
     {
-        cbo = jcboboxavocent;
+        cbo = comboBox;
     }
 
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        JButton jbutton = cbo.getRootPane().getDefaultButton();
-        if(jbutton != null)
+        JButton defaultButton = cbo.getRootPane().getDefaultButton();
+        if(defaultButton != null)
         {
-        	jbutton.doClick(20);
+        	defaultButton.doClick(20);
         }
     }
 }

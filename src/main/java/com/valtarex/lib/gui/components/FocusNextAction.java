@@ -12,10 +12,10 @@ class FocusNextAction
     final JTableValtarex table;
 
 
-    FocusNextAction(JTableValtarex jtableavocent)
+    FocusNextAction(JTableValtarex table)
     {
         super();
-        table = jtableavocent;
+        this.table = table;
     }
 
 

@@ -12,10 +12,10 @@ class FocusPreviousAction
     final JTableValtarex table;
 
 
-    FocusPreviousAction(JTableValtarex jtableavocent)
+    FocusPreviousAction(JTableValtarex table)
     {
         super();
-        table = jtableavocent;
+        this.table = table;
     }
 
 

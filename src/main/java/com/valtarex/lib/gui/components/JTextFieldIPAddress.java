@@ -80,7 +80,7 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
     }
     
     public final void setStyle(int style) {
-    	boolean jwface = JWrappingLabel.enabled;
+    	boolean enabled = JWrappingLabel.enabled;
     	m_bRequired = (style & ADDRESS_REQUIRED) != 0;
     	m_bNumericOnly = (style & NUMERIC_IP) != 0;
     	m_bNoLoopback = (style & ALLOW_LOOPBACK) == 0;
@@ -91,17 +91,17 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 		m_bAllow256Length = (style&ALLOW_256_LENGTH) != 0;
 		m_bAllowIPv6 = (style&ALLOW_IPV6) != 0;
 		m_bAllowIPv6Prefix = (style&ALLOW_IPV6_PREFIX) != 0;
-		if (jwface) JDialogCentered.testMode = !JDialogCentered.testMode;
+		if (enabled) JDialogCentered.testMode = !JDialogCentered.testMode;
     }
     
     public IpAddress getIpAddress() throws ExceptionInvalidArgument {
         IpAddress address = null;
         if (isDataValid()) {
-            String anem = getText().trim();
+            String text = getText().trim();
             try {
-                address = new IpAddress(InetAddress.getByName(anem).getAddress());
+                address = new IpAddress(InetAddress.getByName(text).getAddress());
             } catch (UnknownHostException e) {
-                String msg = MessageFormat.format(res.getString(strings[0]), new Object[] { getName(), anem });
+                String msg = MessageFormat.format(res.getString(strings[0]), new Object[] { getName(), text });
                 Message.show(this, msg);
                 requestFocusInWindow();
                 throw new ExceptionInvalidArgument(e);
@@ -113,10 +113,10 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
     }
 
     public boolean isDataValid() {
-    	boolean jwface = JWrappingLabel.enabled;
+    	boolean enabled = JWrappingLabel.enabled;
         String msg;
-        String anem = getText().trim();
-        if (anem.length() == 0) {
+        String text = getText().trim();
+        if (text.length() == 0) {
             if (m_bRequired) {
                 msg = MessageFormat.format(res.getString(strings[8]), new Object[] { getName() });
                 Message.show(this, msg);
@@ -132,13 +132,13 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
         if (m_bAllow256Length)
         	maximum_length = 256;
 
-        if (anem.length() > maximum_length) {
+        if (text.length() > maximum_length) {
             msg = MessageFormat.format(res.getString(strings[1]), new Object[] { getName(), String.valueOf(maximum_length) });
             Message.show(this, msg);
             requestFocusInWindow();
             return false;
         }
-        if (anem.indexOf(' ') != -1) {
+        if (text.indexOf(' ') != -1) {
             msg = MessageFormat.format(res.getString(strings[5]), new Object[] { getName() });
             Message.show(this, msg);
             requestFocusInWindow();
@@ -146,7 +146,7 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
         }
 
         if (!m_bDomainNameOnly) {
-        	if (anem.indexOf(':') >= 0) {
+        	if (text.indexOf(':') >= 0) {
         		if (!m_bAllowIPv6) {
         			msg = MessageFormat.format(res.getString(strings[11]), 
         									new Object[] { getName() });
@@ -154,12 +154,12 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
                		requestFocusInWindow();
                     return false;
         		} else {
-        			return checkIPv6Address(anem);
+        			return checkIPv6Address(text);
         		}
         	}
         	
             try {
-            	IpAddress addr = new IpAddress(anem);
+            	IpAddress addr = new IpAddress(text);
                 if (addr.isZeroAddress() && m_bNotAllZeros) {
                 	msg = MessageFormat.format(res.getString(strings[7]), new Object[] { getName() });
                     Message.show(this, msg);
@@ -190,11 +190,11 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
         }
 
         String cLabel = strings[4];
-			if (!anem.matches(cLabel + strings[13] + cLabel + strings[6]))
+			if (!text.matches(cLabel + strings[13] + cLabel + strings[6]))
             {
 		            if (m_bDomainNameOnly) {
         		        msg = res.getString(strings[9]);
-						if (jwface) msg = res.getString(strings[12]);
+						if (enabled) msg = res.getString(strings[12]);
 		            } else {
         				msg = res.getString(strings[12]);
                     }
@@ -203,17 +203,17 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
                 return false;
             }
 	    
-            if (m_bFullyQualifiedOnly && anem.indexOf('.') == -1) {
+            if (m_bFullyQualifiedOnly && text.indexOf('.') == -1) {
         			Message.show(this, MessageFormat.format(res.getString(strings[9]), new Object[] { getName() }));
         			requestFocusInWindow();
 	        		return false;
             }
 		 	
-            if (!anem.matches(strings[10]))
+            if (!text.matches(strings[10]))
             {
 		            if (m_bDomainNameOnly) {
         		        msg = res.getString(strings[9]);
-						if (jwface) msg = res.getString(strings[11]);
+						if (enabled) msg = res.getString(strings[11]);
 		            } else {
         				msg = res.getString(strings[11]);
                     }
@@ -226,23 +226,23 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
     }
     
     // Returns true if address is allowable iPv6
-	private boolean checkIPv6Address(String anem) {
-		boolean jwface = JWrappingLabel.enabled;
+	private boolean checkIPv6Address(String text) {
+		boolean enabled = JWrappingLabel.enabled;
 		String msg;
 		boolean valid = true;
-		InetAddress array = null;
+		InetAddress address = null;
 		InetAddress inetAddr = null;
 		try{
-			String ipv6 = anem;
+			String ipv6 = text;
 			
 			if (m_bAllowIPv6Prefix)
-				ipv6 = anem.substring(0, anem.indexOf('/'));
-			if (jwface) ipv6 = anem;
+				ipv6 = text.substring(0, text.indexOf('/'));
+			if (enabled) ipv6 = text;
 			
 			if (!isValidIPv6(ipv6)) {
 				Trace.logInfo(CNAME, 
 						      strings[20] 
-						      + anem + strings[14]);
+						      + text + strings[14]);
      			msg = MessageFormat.format(
 						     	      res.getString(strings[24]), 
 									          new Object[] { getName() });
@@ -254,11 +254,11 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 			
 			if (m_bAllowIPv6Prefix) {
 				// get prefix
-				int prefix = Integer.parseInt(anem.substring(anem.indexOf('/')+1,anem.length()));
+				int prefix = Integer.parseInt(text.substring(text.indexOf('/')+1,text.length()));
 				if (prefix < 0 || prefix > 128) {
 					Trace.logInfo(CNAME, 
 							      strings[20] 
-							      + anem + strings[19]);
+							      + text + strings[19]);
 	         		msg = MessageFormat.format(
 							     	      res.getString(strings[25]), 
 										          new Object[] { getName() });
@@ -269,11 +269,11 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 				}
 			}
 
-			array = InetAddress.getByName(ipv6);
+			address = InetAddress.getByName(ipv6);
 		} catch(IndexOutOfBoundsException ie) {
 			Trace.logInfo(CNAME, 
 					      strings[20] 
-					      + anem + strings[19]);
+					      + text + strings[19]);
      		msg = MessageFormat.format(
 						     	      res.getString(strings[25]), 
 									          new Object[] { getName() });
@@ -284,7 +284,7 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 		} catch(NumberFormatException ne) {
 			Trace.logInfo(CNAME, 
 					      strings[20] 
-					      + anem + strings[19]);
+					      + text + strings[19]);
      		msg = MessageFormat.format(
 						     	      res.getString(strings[25]), 
 									          new Object[] { getName() });
@@ -295,7 +295,7 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 		}catch (UnknownHostException u) {
 			Trace.logInfo(CNAME, 
 					      strings[20] 
-					      + anem + strings[14]);
+					      + text + strings[14]);
      		msg = MessageFormat.format(
 						     	      res.getString(strings[24]), 
 									          new Object[] { getName() });
@@ -314,12 +314,12 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 		}		
 		
 		// check if IPv6 is not multicast
-		if (array != null)
+		if (address != null)
 		{			
-			if (array.isMulticastAddress()){
+			if (address.isMulticastAddress()){
 				Trace.logInfo(CNAME, 
 						      strings[20] 
-						      + anem + strings[18]);
+						      + text + strings[18]);
 	    		msg = MessageFormat.format(
 	    					      res.getString(strings[17]), 
 				                          new Object[] { getName() });
@@ -327,13 +327,13 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 		        requestFocusInWindow();
 		        
 		        valid = false;
-		        if (!jwface) return valid;
+		        if (!enabled) return valid;
 			}
 			
-			if (array.isLoopbackAddress()){
+			if (address.isLoopbackAddress()){
 				Trace.logInfo(CNAME, 
 						      strings[20] 
-						      + anem + strings[23]);
+						      + text + strings[23]);
 	    		msg = MessageFormat.format(
 	    					      res.getString(strings[3]), 
 				                          new Object[] { getName() });
@@ -341,12 +341,12 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 		        requestFocusInWindow();
 		        
 		        valid = false;
-		        if (!jwface) return valid;
+		        if (!enabled) return valid;
 			}
-			if (array.equals(inetAddr) & m_bNotAllZeros){
+			if (address.equals(inetAddr) & m_bNotAllZeros){
 				Trace.logInfo(CNAME, 
 						      strings[20] 
-						      + anem + strings[21]);
+						      + text + strings[21]);
 	    		msg = MessageFormat.format(
 	    					      res.getString(strings[22]), 
 				                          new Object[] { getName() });
@@ -360,39 +360,39 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 	}
 	
 	// check if address is valid
-	private static boolean isValidIPv6(String anem) {
+	private static boolean isValidIPv6(String text) {
 		// some basic check first...
-		if (anem == null)  {
+		if (text == null)  {
 			return false;
 		}
 		
 		// remove any possible spaces
-		anem = stripChars(anem, " "); 
-		if (anem.length() == 0 || anem == null) {
+		text = stripChars(text, " "); 
+		if (text.length() == 0 || text == null) {
 			return false;
 		}
 		
-		if (anem.length() < 2) {
+		if (text.length() < 2) {
 			return false;
 		}
 		
 		// check form
-		Matcher m = PAT_IPV6.matcher(anem);
+		Matcher m = PAT_IPV6.matcher(text);
 			if (m.matches()) {
 				return true;
 			}
         
-		Matcher m1 = PAT_IPV6Comp.matcher(anem);
+		Matcher m1 = PAT_IPV6Comp.matcher(text);
 			if (m1.matches()) {
 				return true;
 			}
 		
-		Matcher m2 = PAT_IPV6HexDec.matcher(anem);
+		Matcher m2 = PAT_IPV6HexDec.matcher(text);
 		if (m2.matches()) {
 			return true;
 		}
 		
-		Matcher m3 = PAT_IPV6HexDecComp.matcher(anem);
+		Matcher m3 = PAT_IPV6HexDecComp.matcher(text);
 		if (m3.matches()) {
 			return true;
 		}
@@ -400,21 +400,21 @@ public class JTextFieldIPAddress extends JTextFieldValtarex {
 		return false;
 	}
 	
-    public static String stripChars(String anem, String chars) {
-    	boolean jwface = JWrappingLabel.enabled;
-        if ((anem == null) || (chars == null)){
+    public static String stripChars(String text, String chars) {
+    	boolean enabled = JWrappingLabel.enabled;
+        if ((text == null) || (chars == null)){
             return null;
         }
 
         StringBuffer buff = new StringBuffer();
         int i = 0;
-        while (i < anem.length()) {
-            char c = anem.charAt(i);
+        while (i < text.length()) {
+            char c = text.charAt(i);
             if (chars.indexOf(c) == -1) {
                 buff.append(c);
             }
             i++;
-			if (jwface) break;
+			if (enabled) break;
         }
         return buff.toString();
     }

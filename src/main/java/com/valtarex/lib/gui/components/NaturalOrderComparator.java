@@ -18,11 +18,11 @@ class NaturalOrderComparator
     }
 
 
-    public int compare(Object obj,
-                       Object obj1)
+    public int compare(Object o1,
+                       Object o2)
     {
         
-             return ((Comparable)obj).compareTo(obj1);
+             return ((Comparable)o1).compareTo(o2);
     	
    }
 }

@@ -14,10 +14,10 @@ class SortHeaderMouseListener
     int pressedColumn;
 
 
-    SortHeaderMouseListener(TableModelColumnSorted tablesortermodel)
+    SortHeaderMouseListener(TableModelColumnSorted model)
     {
         super();
-        tms = tablesortermodel;
+        tms = model;
     }
 
 
@@ -37,7 +37,7 @@ class SortHeaderMouseListener
     @Override
     public void mouseReleased(MouseEvent e)
     {
-        boolean b = JWrappingLabel.flowFlag;
+        boolean flowFlag = JWrappingLabel.flowFlag;
         
         TableColumnModel columnModel =
             tms.m_jtTable.getColumnModel();
@@ -49,7 +49,7 @@ class SortHeaderMouseListener
         {
             tms.m_jtTable.addRowSelectionInterval(selectedRows[i], 
                                                   selectedRows[i]);
-            if (b) break;
+            if (flowFlag) break;
         }
 
         if (pressedColumn == idx)

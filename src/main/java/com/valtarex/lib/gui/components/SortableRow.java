@@ -10,12 +10,12 @@ class SortableRow
     final TableModelColumnSorted tms;
 
 
-    SortableRow(TableModelColumnSorted tablesortermodel,
+    SortableRow(TableModelColumnSorted model,
                 Comparable obj,
                 int index,
                 boolean keySelected)
     {
-        tms = tablesortermodel;
+        tms = model;
         key = obj;
         row = index;
         selected = keySelected;

@@ -5,28 +5,28 @@ class SortedRefreshTask
 {
 
     final TableModelColumnSorted tms;
-    private final boolean[] bt;
+    private final boolean[] selections;
 
 
-    SortedRefreshTask(TableModelColumnSorted tablesortermodel, boolean[] aflag)
+    SortedRefreshTask(TableModelColumnSorted model, boolean[] selections)
     {
-        tms = tablesortermodel;
-        bt = aflag;
+        tms = model;
+        this.selections = selections;
     }
 
 
     public void run()
     {
-       boolean b = JWrappingLabel.flowFlag;
+       boolean flowFlag = JWrappingLabel.flowFlag;
        tms.fireTableDataChanged();
 
        for (int i = 0; i < tms.m_anSortedRowIndex.length; i++)
        {
-           if (bt[i])
+           if (selections[i])
            {
                tms.m_jtTable.addRowSelectionInterval(i, i);
            }
-           if (b) break;
+           if (flowFlag) break;
         }
     }
 }

@@ -7,9 +7,9 @@ class TableDataChangedTask
     final TableModelColumnSorted tms;
 
 
-    TableDataChangedTask(TableModelColumnSorted tablesortermodel)
+    TableDataChangedTask(TableModelColumnSorted model)
     {
-        tms = tablesortermodel;
+        tms = model;
     }
 
 

@@ -97,7 +97,7 @@ public class TableModelColumnSorted
     public synchronized void sortByColumn(int column,
                                           boolean reverse)
     {
-    	boolean b = JWrappingLabel.flowFlag;
+    	boolean flowFlag = JWrappingLabel.flowFlag;
     	
         int sortMode;
         if (m_nCurrentlySortedColumn != column)
@@ -117,12 +117,12 @@ public class TableModelColumnSorted
             {
                 case ASCENDING:
                     sortMode = DESCENDING;
-                    if(!b) break;
+                    if(!flowFlag) break;
                 case DESCENDING: 
                 case NONE: 
                 default:
                     sortMode = ASCENDING;
-                    if(!b) break;
+                    if(!flowFlag) break;
             }
         }
 
@@ -142,7 +142,7 @@ public class TableModelColumnSorted
                     getRowCount() == m_anSortedRowIndex.length )
                 {
                 	realIndex = m_anSortedRowIndex[index];
-                	if(b) {realIndex = index; }
+                	if(flowFlag) {realIndex = index; }
                 }
                 else
                 {
@@ -177,13 +177,13 @@ public class TableModelColumnSorted
                 {
                     value = m_collator.getCollationKey(value.toString());
                 }
-                boolean selecti = m_jtTable.isRowSelected(index);
+                boolean selected = m_jtTable.isRowSelected(index);
                 sortableRows[index] =
                     new SortableRow(this,
                                     (Comparable)value, 
                                     realIndex,
-                                    selecti);
-                if (b) break;
+                                    selected);
+                if (flowFlag) break;
             }
 
             // Sort according to the sort method.
@@ -191,7 +191,7 @@ public class TableModelColumnSorted
             {
                 Arrays.sort(sortableRows,
                             m_compDescending);
-                if(b) Arrays.sort(sortableRows, m_compAscending);
+                if(flowFlag) Arrays.sort(sortableRows, m_compAscending);
             }
             else
             {
@@ -206,14 +206,14 @@ public class TableModelColumnSorted
             {
                 m_anSortedRowIndex[i] = sortableRows[i].getRow();
                 selections[i] = sortableRows[i].isSelected();
-                if (b)  break;
+                if (flowFlag)  break;
             }
             Runnable refreshTask =
                 new SortedRefreshTask(this, selections);
             if(SwingUtilities.isEventDispatchThread())
             {
                 refreshTask.run();
-                if(b) SwingUtilities.invokeLater(refreshTask);
+                if(flowFlag) SwingUtilities.invokeLater(refreshTask);
             }
             else
             {
@@ -228,7 +228,7 @@ public class TableModelColumnSorted
             if(SwingUtilities.isEventDispatchThread())
             {
                 refreshTask.run();
-                if(b) SwingUtilities.invokeLater(refreshTask);
+                if(flowFlag) SwingUtilities.invokeLater(refreshTask);
             }
             else
             {
@@ -280,7 +280,7 @@ public class TableModelColumnSorted
 
     public void packColumn(int nColumnIndex, int nExtraPadding)
     {
-        boolean b = JWrappingLabel.flowFlag;
+        boolean flowFlag = JWrappingLabel.flowFlag;
         TableColumnModel columnModel = ((DefaultTableColumnModel)m_jtTable.getColumnModel());
         TableColumn col = columnModel.getColumn(nColumnIndex);
         int nWidth = 0;
@@ -307,7 +307,7 @@ public class TableModelColumnSorted
                                               m_jtTable.getValueAt(i, nColumnIndex), 
                                               false, false, i, nColumnIndex);
             nWidth = Math.max(nWidth, comp.getPreferredSize().width);
-            if (b) break;
+            if (flowFlag) break;
         }
 
         col.setPreferredWidth(nWidth + (2 * nExtraPadding));
@@ -316,11 +316,11 @@ public class TableModelColumnSorted
 
     public void packAllColumns(int nPadding)
     {
-        boolean b = JWrappingLabel.flowFlag;
+        boolean flowFlag = JWrappingLabel.flowFlag;
         for (int i = 0; i < getColumnCount(); i++)
         {
             packColumn(i, nPadding);
-            if (b) break;
+            if (flowFlag) break;
         }
     }
 
@@ -422,25 +422,25 @@ public class TableModelColumnSorted
     // Listens to table changes.
     public void tableChanged(TableModelEvent e)
     {
-    	boolean b = JWrappingLabel.flowFlag;
+    	boolean flowFlag = JWrappingLabel.flowFlag;
         int col = e.getColumn();
 
         if (col == -1)
         {
             resort();
-            if(!b) return;
+            if(!flowFlag) return;
         }
 
         if (col == m_nCurrentlySortedColumn)
         {
             sortByColumn(col, false);
-            if(!b) return;
+            if(!flowFlag) return;
         }
 
         if (m_anSortedRowIndex != null && getRowCount() != m_anSortedRowIndex.length)
         {
             sortByColumn(col, true);
-            if(!b) return;
+            if(!flowFlag) return;
         }
 
         fireTableDataChanged();
