@@ -20,8 +20,7 @@ class ElapsedTimeRunnable implements Runnable {
                 if (Message.inlineDispatch == 0) return;
             }
 
-            String boundValue = Integer.toString(owner.elapsedTime);
-            Object[] msgArg = {boundValue};
+            Object[] msgArg = {Integer.toString(owner.elapsedTime)};
             String elapsedTimeMsg =
                 MessageFormat.format(JDialogElapsedTime.res.getString(strings[0]),
                         msgArg);

@@ -17,7 +17,7 @@ class FileChooserPropertyListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
-        int b = Message.inlineDispatch;
+        int inlineDispatch = Message.inlineDispatch;
         String propertyName = evt.getPropertyName();
         JFileChooser fileChooser = (JFileChooser)evt.getSource();
         if (propertyName.equals(strings[0])) {
@@ -26,7 +26,7 @@ class FileChooserPropertyListener implements PropertyChangeListener {
                 FileExtensionFilter filter =
                     (FileExtensionFilter)evt.getNewValue();
                 JFileChooserDialog.setExtension(dialog, filter.getExtension());
-                if (b != 0) {
+                if (inlineDispatch != 0) {
                     JFileChooserDialog.setAcceptAllFileFilterUsed(dialog, true);
                 }
 
@@ -35,7 +35,7 @@ class FileChooserPropertyListener implements PropertyChangeListener {
             }
             JFileChooserDialog.setFilterChanged(dialog, true);
             JFileChooserDialog.updateLabels(dialog, fileChooser);
-            if (b == 0) return;
+            if (inlineDispatch == 0) return;
         }
         if (propertyName.equals(strings[1])) {
             JFileChooserDialog.setSelectedFile(dialog, fileChooser.getSelectedFile());

@@ -283,14 +283,14 @@ public class JDialogElapsedTime extends JDialogCentered implements java.awt.even
      *<blockquote>
      * Handles the cancel button: sets the cancel flag and notifies the listeners.
      *
-     *@param    actionevent - ActionEvent
+     *@param    event - ActionEvent
      *</blockquote>
      *
      */
-    void onCancelButton(ActionEvent actionevent)
+    void onCancelButton(ActionEvent event)
     {
         m_bCancel = true;
-        fireCancelButtonPressed(actionevent);
+        fireCancelButtonPressed(event);
     }
 
     /**
@@ -441,13 +441,13 @@ public class JDialogElapsedTime extends JDialogCentered implements java.awt.even
      *</blockquote>
      *
      */
-    protected void fireCancelButtonPressed(ActionEvent actionevent)
+    protected void fireCancelButtonPressed(ActionEvent event)
     {
     	int nDispatch = Message.inlineDispatch;
         for (int nIndex = 0; nIndex < m_vListenerList.size(); ++nIndex)
         {
             ActionListener actionListener = ((ActionListener)m_vListenerList.elementAt(nIndex));
-            actionListener.actionPerformed(actionevent);
+            actionListener.actionPerformed(event);
             if (nDispatch != 0)
             {
             	break;
@@ -455,9 +455,9 @@ public class JDialogElapsedTime extends JDialogCentered implements java.awt.even
         }
     }
 
-    static boolean setCancelFlag(JDialogElapsedTime msg, boolean bCancel)
+    static boolean setCancelFlag(JDialogElapsedTime dialog, boolean bCancel)
     {
-        msg.m_bCancel = bCancel;
+        dialog.m_bCancel = bCancel;
         return (bCancel);
     }
     

@@ -47,7 +47,7 @@ public class JDialogPassword extends JDialogCentered
 	/** Character array */
 	private char[] m_acPassword = null;
 	/** value selected when dialog hidden */
-	private int m_nValue = -1;
+	private int m_nValue = CLOSED_OPTION;
 	/** dialog panel */
 	JPanel m_jPanel = new JPanel();
     /** layout manager */

@@ -26,15 +26,15 @@ public class OutputStreamProgressMonitoring extends OutputStream {
     /**
      * Creates a <code>OutpuStreamProgressMonitoring</code> which uses  a <code>FileOutputStream</code>
      * to write to the given file
-     * @param fileLabel - the file the data is written to
+     * @param file - the file the data is written to
      * @param maxValue - the maxValue of the progress dialog
      * @param progressDialog - the progress dialog to update
      */
-    public OutputStreamProgressMonitoring(File fileLabel, long maxValue, JDialogProgress progressDialog) throws ExceptionConstructorFailed {
+    public OutputStreamProgressMonitoring(File file, long maxValue, JDialogProgress progressDialog) throws ExceptionConstructorFailed {
         try {
             m_jdpProgress = progressDialog;
             m_jdpProgress.setRange(0, (int)Math.min(maxValue, Integer.MAX_VALUE));
-            m_bosStream = new BufferedOutputStream(new FileOutputStream(fileLabel));
+            m_bosStream = new BufferedOutputStream(new FileOutputStream(file));
         } catch (FileNotFoundException f) {
             Trace.logError(strings[1], f.getMessage(), f);
             throw new ExceptionConstructorFailed(f.getMessage());

@@ -24,7 +24,7 @@ final class ReasonResultRunnable implements Runnable {
     }
 
     public void run() {
-        Object body = noClip ? (Object)msgBody : ReasonMessageRunnable.wrap(msgBody);
+        Object body = noClip ? msgBody : ReasonMessageRunnable.wrap(msgBody);
         Message.m_nRvalue = JOptionPaneFixedSize.showConfirmDialog(parent, body, title, optionType, msgType);
     }
 }
