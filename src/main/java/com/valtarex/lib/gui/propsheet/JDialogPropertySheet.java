@@ -457,7 +457,7 @@ public class JDialogPropertySheet extends JDialogCentered
     {
         try
         {
-            javax.swing.SwingUtilities.invokeAndWait(new SyncPagesRunnable(this));
+            javax.swing.SwingUtilities.invokeAndWait(new DisableButtonsRunnable(this));
         }
         catch (Exception e)
         {
@@ -487,7 +487,7 @@ public class JDialogPropertySheet extends JDialogCentered
     {
         try
         {
-            javax.swing.SwingUtilities.invokeAndWait(new SyncCheckRunnable(this));
+            javax.swing.SwingUtilities.invokeAndWait(new WaitCursorRunnable(this));
         }
         catch (Exception e)
         {
@@ -593,8 +593,8 @@ public class JDialogPropertySheet extends JDialogCentered
      */
     void onTabEscapeKey(final KeyEvent e)
     {
-        final int c = e.getKeyCode();
-        if (( !e.isControlDown()) && ( !e.isAltDown()) && ( !e.isShiftDown()) && (c == KeyEvent.VK_ESCAPE))
+        final int key = e.getKeyCode();
+        if (( !e.isControlDown()) && ( !e.isAltDown()) && ( !e.isShiftDown()) && (key == KeyEvent.VK_ESCAPE))
         {
             (new Thread(new EscapeTabRunnable(this))).start();
         }

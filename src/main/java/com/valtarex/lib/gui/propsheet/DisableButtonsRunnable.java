@@ -1,10 +1,10 @@
 package com.valtarex.lib.gui.propsheet;
 
-class SyncPagesRunnable implements Runnable
+class DisableButtonsRunnable implements Runnable
 {
     final JDialogPropertySheet sheet;
 
-    SyncPagesRunnable(JDialogPropertySheet sheet)
+    DisableButtonsRunnable(JDialogPropertySheet sheet)
     {
         this.sheet = sheet;
     }

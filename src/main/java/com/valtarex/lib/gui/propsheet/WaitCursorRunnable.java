@@ -2,11 +2,11 @@ package com.valtarex.lib.gui.propsheet;
 
 import java.awt.Cursor;
 
-class SyncCheckRunnable implements Runnable
+class WaitCursorRunnable implements Runnable
 {
     final JDialogPropertySheet sheet;
 
-    SyncCheckRunnable(JDialogPropertySheet sheet)
+    WaitCursorRunnable(JDialogPropertySheet sheet)
     {
         this.sheet = sheet;
     }
