@@ -16,41 +16,41 @@ class BackPageAction implements Runnable
     
     public void run()
     {
-        boolean flag = JDialogWizard.waitAfterLater;
+        boolean waitAfterLater = JDialogWizard.waitAfterLater;
         wizard.jPanelWizardTop.grabFocus();
         Component components[] = wizard.jPanelWizardTop.getComponents();
         for(int i = 0; i < components.length; i++)
         {
-            InterfaceWizardPanel interfacewizardpanel = (InterfaceWizardPanel)components[i];
-            if(JDialogWizard.getCurrentPage(wizard) != interfacewizardpanel.getID())
+            InterfaceWizardPanel page = (InterfaceWizardPanel)components[i];
+            if(JDialogWizard.getCurrentPage(wizard) != page.getID())
             {
-                if(flag)
+                if(waitAfterLater)
                     break;
                 continue;
             }
-            int k = JDialogWizard.getButtonCount(wizard);
+            int buttons = JDialogWizard.getButtonFlags(wizard);
             wizard.setWizardButtons(0);
-            wizard.setCursor(Cursor.getPredefinedCursor(3));
+            wizard.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             Trace.logInfo(strings[3], strings[6]);
-            int j = interfacewizardpanel.onBack();
-            Trace.logInfo(strings[3], strings[0] + j);
-            Trace.logInfo(strings[3], strings[1] + k + "");
-            wizard.setWizardButtons(k);
+            int previousPage = page.onBack();
+            Trace.logInfo(strings[3], strings[0] + previousPage);
+            Trace.logInfo(strings[3], strings[1] + buttons);
+            wizard.setWizardButtons(buttons);
             // Stay on the current page when onBack() returns -1 or this page's ID.
             pageChange:
             {
-                if(j == -1 || j == JDialogWizard.getCurrentPage(wizard))
+                if(previousPage == JDialogWizard.INVALID_PAGE_ID || previousPage == JDialogWizard.getCurrentPage(wizard))
                 {
-                    Trace.logInfo(strings[3], strings[5] + j + strings[2]);
-                    if(!flag)
+                    Trace.logInfo(strings[3], strings[5] + previousPage + strings[2]);
+                    if(!waitAfterLater)
                         break pageChange;
                 }
                 if(JDialogWizard.getPreviousPages(wizard).size() > 0)
                     JDialogWizard.getPreviousPages(wizard).removeElementAt(JDialogWizard.getPreviousPages(wizard).size() - 1);
-                Trace.logInfo(strings[3], strings[4] + j);
-                wizard.showPage(j);
+                Trace.logInfo(strings[3], strings[4] + previousPage);
+                wizard.showPage(previousPage);
             }
-            wizard.setCursor(Cursor.getPredefinedCursor(0));
+            wizard.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return;
         }
     }

@@ -19,28 +19,28 @@ class CompletionViewUpdater implements Runnable
     
     public void run()
     {
-        boolean flag = JDialogWizard.waitAfterLater;
+        boolean waitAfterLater = JDialogWizard.waitAfterLater;
         Trace.logInfo(strings[7], strings[5]);
-        Integer integer = (Integer)completion.m_dialogWizard.getValue(strings[0]);
-        if(integer == null)
+        Integer buttons = (Integer)completion.m_dialogWizard.getValue(strings[0]);
+        if(buttons == null)
         {
             completion.m_dialogWizard.setWizardButtons(12);
             completion.m_dialogWizard.setDefaultButton(4);
-            if(flag)
+            if(waitAfterLater)
             {
-                completion.m_dialogWizard.setWizardButtons(integer.intValue());
-                completion.m_dialogWizard.setDefaultButton(integer.intValue());
+                completion.m_dialogWizard.setWizardButtons(buttons.intValue());
+                completion.m_dialogWizard.setDefaultButton(buttons.intValue());
             }
         } else
         {
-            completion.m_dialogWizard.setWizardButtons(integer.intValue());
-            completion.m_dialogWizard.setDefaultButton(integer.intValue());
+            completion.m_dialogWizard.setWizardButtons(buttons.intValue());
+            completion.m_dialogWizard.setDefaultButton(buttons.intValue());
         }
-        Boolean boolean1 = (Boolean)completion.m_dialogWizard.getValue(strings[3]);
-        if(boolean1 == null || !boolean1.booleanValue())
+        Boolean showExclamation = (Boolean)completion.m_dialogWizard.getValue(strings[3]);
+        if(showExclamation == null || !showExclamation.booleanValue())
         {
             completion.jLabelExclamation.setVisible(false);
-            if(flag)
+            if(waitAfterLater)
                 completion.jLabelExclamation.setVisible(true);
         } else
         {
@@ -51,7 +51,7 @@ class CompletionViewUpdater implements Runnable
         {
             completion.jScrollPaneOptionalComponent.setBorder(BorderFactory.createEmptyBorder());
             completion.jScrollPaneOptionalComponent.setViewportView(new JLabel(" "));
-            if(flag)
+            if(waitAfterLater)
             {
                 completion.jScrollPaneOptionalComponent.setBorder(BorderFactory.createLineBorder(Color.black));
                 completion.jScrollPaneOptionalComponent.setViewportView(component);

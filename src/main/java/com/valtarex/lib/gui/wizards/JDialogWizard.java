@@ -516,12 +516,12 @@ public class JDialogWizard extends JDialogCentered
                   return wizard.m_nCurrentPage;
         }
 
-        static int getButtonCount(JDialogWizard wizard)
+        static int getButtonFlags(JDialogWizard wizard)
         {
                   return wizard.m_nButtons;
         }
 
-        static void setButtonCount(JDialogWizard wizard, int nButtons)
+        static void setButtonFlags(JDialogWizard wizard, int nButtons)
         {
                   wizard.m_nButtons = nButtons;
         }

@@ -78,7 +78,7 @@ public class JPanelCompletion extends JPanel implements InterfaceWizardPanel {
     }
     
     void initLayout() throws Exception {
-        boolean fTestMode = JDialogWizard.waitAfterLater;
+        boolean waitAfterLater = JDialogWizard.waitAfterLater;
         Color cWizardBG = UIManager.getColor(decodedStrings[5]);
 
         m_iiCompletion = new ImageIcon(JPanelCompletion.class.getResource(decodedStrings[8]));
@@ -114,7 +114,7 @@ public class JPanelCompletion extends JPanel implements InterfaceWizardPanel {
         add(jPanelRight, new GridBagConstraints(2, 0, 1, 1, 0.5, 0.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
         add(jPanelBottomPad, new GridBagConstraints(0, 2, 2, 1, 0.0, 0.5, GridBagConstraints.SOUTH, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 
-        if (fTestMode)
+        if (waitAfterLater)
             JDialogCentered.testMode = !JDialogCentered.testMode;
     }
     

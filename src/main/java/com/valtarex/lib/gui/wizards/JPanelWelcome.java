@@ -77,7 +77,7 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel {
     }
     
     void initLayout() throws Exception {
-        boolean fTestMode = JDialogWizard.waitAfterLater;
+        boolean waitAfterLater = JDialogWizard.waitAfterLater;
         Color cWizardBG = UIManager.getColor(decodedStrings[3]);
 
         m_iiWelcome = new ImageIcon(JPanelWelcome.class.getResource(decodedStrings[2]));
@@ -115,7 +115,7 @@ public class JPanelWelcome extends JPanel implements InterfaceWizardPanel {
         this.add(jPanelBottomPad, new GridBagConstraints(0, 2, 2, 1, 0.0, 0.5, GridBagConstraints.SOUTH, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 
         if (JDialogCentered.testMode)
-            JDialogWizard.waitAfterLater = !fTestMode;
+            JDialogWizard.waitAfterLater = !waitAfterLater;
     }
     
 	/**

@@ -16,59 +16,59 @@ class NextPageAction implements Runnable
 
     public void run()
     {
-        boolean flag = JDialogWizard.waitAfterLater;
+        boolean waitAfterLater = JDialogWizard.waitAfterLater;
         wizard.jPanelWizardTop.grabFocus();
         Component components[] = wizard.jPanelWizardTop.getComponents();
         for(int i = 0; i < components.length; i++)
         {
-            InterfaceWizardPanel interfacewizardpanel = (InterfaceWizardPanel)components[i];
-            if(JDialogWizard.getCurrentPage(wizard) != interfacewizardpanel.getID())
+            InterfaceWizardPanel page = (InterfaceWizardPanel)components[i];
+            if(JDialogWizard.getCurrentPage(wizard) != page.getID())
             {
-                if(flag)
+                if(waitAfterLater)
                     break;
                 continue;
             }
-            String s = wizard.jButtonNextFinDone.getText();
-            if(s.equalsIgnoreCase(JDialogWizard.res.getString(strings[11])) || s.equalsIgnoreCase(JDialogWizard.res.getString(strings[9])))
+            String buttonText = wizard.jButtonNextFinDone.getText();
+            if(buttonText.equalsIgnoreCase(JDialogWizard.res.getString(strings[11])) || buttonText.equalsIgnoreCase(JDialogWizard.res.getString(strings[9])))
             {
-                int k = JDialogWizard.getButtonCount(wizard);
+                int buttons = JDialogWizard.getButtonFlags(wizard);
                 wizard.setWizardButtons(0);
-                wizard.setCursor(Cursor.getPredefinedCursor(3));
+                wizard.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 Trace.logInfo(strings[3], strings[6]);
-                boolean flag1 = interfacewizardpanel.onFinish();
-                Trace.logInfo(strings[3], strings[5] + (new Boolean(flag1)).toString());
-                wizard.setWizardButtons(k);
-                wizard.setCursor(Cursor.getPredefinedCursor(0));
-                if(flag1)
+                boolean finished = page.onFinish();
+                Trace.logInfo(strings[3], strings[5] + finished);
+                wizard.setWizardButtons(buttons);
+                wizard.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                if(finished)
                     wizard.closeWizard(false);
-                if(!flag)
+                if(!waitAfterLater)
                 {
                     Trace.logInfo(strings[1], strings[0]);
                     return;
                 }
             }
-            Trace.logInfo(strings[1], strings[10] + JDialogWizard.getButtonCount(wizard) + "");
-            int j = JDialogWizard.getButtonCount(wizard);
+            Trace.logInfo(strings[1], strings[10] + JDialogWizard.getButtonFlags(wizard));
+            int buttons = JDialogWizard.getButtonFlags(wizard);
             wizard.setWizardButtons(0);
-            wizard.setCursor(Cursor.getPredefinedCursor(3));
+            wizard.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             Trace.logInfo(strings[1], strings[13]);
-            int i1 = interfacewizardpanel.onNext();
-            Trace.logInfo(strings[1], strings[2] + i1);
-            Trace.logInfo(strings[1], strings[8] + j + "");
-            wizard.setWizardButtons(j);
-            wizard.setCursor(Cursor.getPredefinedCursor(0));
-            if(i1 == -1 || i1 == JDialogWizard.getCurrentPage(wizard))
+            int nextPage = page.onNext();
+            Trace.logInfo(strings[1], strings[2] + nextPage);
+            Trace.logInfo(strings[1], strings[8] + buttons);
+            wizard.setWizardButtons(buttons);
+            wizard.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            if(nextPage == JDialogWizard.INVALID_PAGE_ID || nextPage == JDialogWizard.getCurrentPage(wizard))
             {
-                Trace.logInfo(strings[1], strings[4] + i1 + strings[7]);
-                if(!flag)
+                Trace.logInfo(strings[1], strings[4] + nextPage + strings[7]);
+                if(!waitAfterLater)
                 {
                     Trace.logInfo(strings[1], strings[0]);
                     return;
                 }
             }
             JDialogWizard.getPreviousPages(wizard).addElement(new Integer(JDialogWizard.getCurrentPage(wizard)));
-            Trace.logInfo(strings[1], strings[12] + i1);
-            wizard.showPage(i1);
+            Trace.logInfo(strings[1], strings[12] + nextPage);
+            wizard.showPage(nextPage);
             Trace.logInfo(strings[1], strings[0]);
             return;
         }

@@ -15,17 +15,17 @@ class WizardStateUpdater implements Runnable
     
     public void run()
     {
-        boolean flag = JDialogWizard.waitAfterLater;
+        boolean waitAfterLater = JDialogWizard.waitAfterLater;
         if((flags & 2) != 0 && (flags & 4) != 0 && (flags & 0x10) != 0)
         {
             Trace.logError(strings[3], strings[4]);
             return;
         }
-        JDialogWizard.setButtonCount(wizard, flags);
+        JDialogWizard.setButtonFlags(wizard, flags);
         if((flags & 1) != 0)
         {
             wizard.jButtonBack.setEnabled(true);
-            if(flag)
+            if(waitAfterLater)
                 wizard.jButtonBack.setEnabled(false);
         } else
         {
@@ -34,7 +34,7 @@ class WizardStateUpdater implements Runnable
         if((flags & 8) != 0)
         {
             wizard.jButtonCancel.setEnabled(true);
-            if(flag)
+            if(waitAfterLater)
                 wizard.jButtonCancel.setEnabled(false);
         } else
         {
@@ -45,7 +45,7 @@ class WizardStateUpdater implements Runnable
             wizard.jButtonNextFinDone.setEnabled(true);
             wizard.jButtonNextFinDone.setText(JDialogWizard.res.getString(strings[2]));
             wizard.jButtonNextFinDone.setMnemonic(JDialogWizard.res.getString(strings[1]).charAt(0));
-            if(!flag)
+            if(!waitAfterLater)
                 return;
         }
         if((flags & 4) != 0)
@@ -53,7 +53,7 @@ class WizardStateUpdater implements Runnable
             wizard.jButtonNextFinDone.setEnabled(true);
             wizard.jButtonNextFinDone.setText(JDialogWizard.res.getString(strings[0]));
             wizard.jButtonNextFinDone.setMnemonic(JDialogWizard.res.getString(strings[6]).charAt(0));
-            if(!flag)
+            if(!waitAfterLater)
                 return;
         }
         if((flags & 0x10) != 0)
@@ -61,7 +61,7 @@ class WizardStateUpdater implements Runnable
             wizard.jButtonNextFinDone.setEnabled(true);
             wizard.jButtonNextFinDone.setText(JDialogWizard.res.getString(strings[5]));
             wizard.jButtonNextFinDone.setMnemonic(JDialogWizard.res.getString(strings[7]).charAt(0));
-            if(!flag)
+            if(!waitAfterLater)
                 return;
         }
         wizard.jButtonNextFinDone.setEnabled(false);
