@@ -108,8 +108,7 @@ public class TableCellIconName implements Comparable
 		}
 		else
 		{
-			String msg = messages[0];
-			Trace.logError(messages[1], msg);
+			Trace.logError(messages[1], messages[0]);
 		}
 		return retVal;
 	}
