@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Dimension;
 import java.awt.MediaTracker;
+import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 
@@ -13,17 +14,23 @@ import javax.swing.ImageIcon;
 import org.junit.Test;
 
 public class JWindowSplashTest {
-    /** Shows a splash of the image, checks it is centred on the screen; returns it, disposed. */
+    /** Shows a splash of the image, checks it comes to stand centred on the screen; returns it, disposed. */
     static JWindowSplash showCentred(ImageIcon image) throws Exception {
-        return onEdt(() -> {
-            JWindowSplash splash = new JWindowSplash(image);
-            splash.setVisible(true);
-            Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-            assertEquals((screen.width - splash.getWidth()) / 2, splash.getX());
-            assertEquals((screen.height - splash.getHeight()) / 2, splash.getY());
-            splash.dispose();
-            return splash;
+        JWindowSplash splash = onEdt(() -> {
+            JWindowSplash shown = new JWindowSplash(image);
+            shown.setVisible(true);
+            return shown;
         });
+        Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+        Point centre = onEdt(() -> new Point((screen.width - splash.getWidth()) / 2,
+            (screen.height - splash.getHeight()) / 2));
+        // X may report the window's place from before the move late; the bounds come back once it reports the move.
+        for (int i = 0; i < 100 && !centre.equals(onEdt(() -> splash.getLocation())); ++i) {
+            Thread.sleep(20);
+        }
+        assertEquals(centre, onEdt(() -> splash.getLocation()));
+        onEdt(splash::dispose);
+        return splash;
     }
 
     @Test
