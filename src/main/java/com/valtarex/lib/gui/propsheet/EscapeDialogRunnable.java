@@ -1,16 +1,9 @@
 package com.valtarex.lib.gui.propsheet;
 
-class EscapeDialogRunnable implements Runnable
+class EscapeDialogRunnable extends CancelRunnable
 {
-    final JDialogPropertySheet sheet;
-
     EscapeDialogRunnable(JDialogPropertySheet sheet)
     {
-        this.sheet = sheet;
-    }
-
-    public void run()
-    {
-        JDialogPropertySheet.destroyHide(sheet);
+        super(sheet);
     }
 }

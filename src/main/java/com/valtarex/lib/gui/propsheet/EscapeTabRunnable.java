@@ -1,16 +1,9 @@
 package com.valtarex.lib.gui.propsheet;
 
-class EscapeTabRunnable implements Runnable
+class EscapeTabRunnable extends CancelRunnable
 {
-    final JDialogPropertySheet sheet;
-
     EscapeTabRunnable(JDialogPropertySheet sheet)
     {
-        this.sheet = sheet;
-    }
-
-    public void run()
-    {
-        JDialogPropertySheet.destroyHide(sheet);
+        super(sheet);
     }
 }

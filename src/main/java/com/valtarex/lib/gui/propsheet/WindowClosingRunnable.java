@@ -1,16 +1,9 @@
 package com.valtarex.lib.gui.propsheet;
 
-class WindowClosingRunnable implements Runnable
+class WindowClosingRunnable extends CancelRunnable
 {
-    final JDialogPropertySheet sheet;
-
     WindowClosingRunnable(JDialogPropertySheet sheet)
     {
-        this.sheet = sheet;
-    }
-
-    public void run()
-    {
-        JDialogPropertySheet.destroyHide(sheet);
+        super(sheet);
     }
 }

@@ -1,16 +1,9 @@
 package com.valtarex.lib.gui.wizards;
 
-class EscapeRunner implements Runnable
+class EscapeRunner extends CancelActionRunner
 {
-    final JDialogWizard wizard;
-
     EscapeRunner(JDialogWizard wizard)
     {
-        this.wizard = wizard;
-    }
-
-    public void run()
-    {
-        wizard.closeWizard(true);
+        super(wizard);
     }
 }
