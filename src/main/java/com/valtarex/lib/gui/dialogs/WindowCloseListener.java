@@ -15,9 +15,7 @@ class WindowCloseListener extends WindowAdapter {
 
     public void windowClosing(WindowEvent e) {
         JDialogElapsedTime.setCancelFlag(dialog, true);
-        if (dialog.m_threadTimeElapsed != null) {
-            dialog.m_threadTimeElapsed.stopThread();
-            dialog.m_threadTimeElapsed = null;
-        }
+        // hiding stops the counting thread
+        dialog.setVisible(false);
     }
 }
