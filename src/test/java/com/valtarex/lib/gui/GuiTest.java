@@ -70,11 +70,16 @@ public final class GuiTest {
         throw new AssertionError("no such window is showing");
     }
 
-    /** Waits until no window that the test accepts is showing. */
-    public static void waitUntilGone(Window w) throws Exception {
-        for (int i = 0; i < 200 && onEdt(() -> w.isShowing()); ++i) {
+    /** Waits up to ten seconds until the test, run on the event thread, holds. */
+    public static void await(Callable<Boolean> test) throws Exception {
+        for (int i = 0; i < 200 && !onEdt(test); ++i) {
             Thread.sleep(50);
         }
+    }
+
+    /** Waits until no window that the test accepts is showing. */
+    public static void waitUntilGone(Window w) throws Exception {
+        await(() -> !w.isShowing());
         if (onEdt(() -> w.isShowing())) {
             throw new AssertionError("window still showing");
         }

@@ -54,9 +54,7 @@ public class JOptionPaneFixedSizeTest {
         JOptionPaneFixedSize.showFailureMessage("The link is down.");
         Dialog d = waitForDialog("Failure");
         assertTrue(answer("Failure", "OK").contains("The link is down."));
-        for (int i = 0; i < 100 && onEdt(() -> d.isDisplayable()); ++i) {
-            Thread.sleep(50);
-        }
+        await(() -> !d.isDisplayable());
         assertFalse(onEdt(() -> d.isDisplayable()));
     }
 }

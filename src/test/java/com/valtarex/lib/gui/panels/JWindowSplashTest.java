@@ -1,5 +1,6 @@
 package com.valtarex.lib.gui.panels;
 
+import static com.valtarex.lib.gui.GuiTest.await;
 import static com.valtarex.lib.gui.GuiTest.onEdt;
 import static org.junit.Assert.*;
 
@@ -25,9 +26,7 @@ public class JWindowSplashTest {
         Point centre = onEdt(() -> new Point((screen.width - splash.getWidth()) / 2,
             (screen.height - splash.getHeight()) / 2));
         // X may report the window's place from before the move late; the bounds come back once it reports the move.
-        for (int i = 0; i < 100 && !centre.equals(onEdt(() -> splash.getLocation())); ++i) {
-            Thread.sleep(20);
-        }
+        await(() -> centre.equals(splash.getLocation()));
         assertEquals(centre, onEdt(() -> splash.getLocation()));
         onEdt(splash::dispose);
         return splash;
